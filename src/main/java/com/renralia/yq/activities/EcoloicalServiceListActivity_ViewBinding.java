@@ -1,0 +1,45 @@
+package com.renralia.yq.activities;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.renralia.yq.R;
+
+public class EcoloicalServiceListActivity_ViewBinding implements Unbinder {
+  private EcoloicalServiceListActivity target;
+
+  @UiThread
+  public EcoloicalServiceListActivity_ViewBinding(EcoloicalServiceListActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public EcoloicalServiceListActivity_ViewBinding(EcoloicalServiceListActivity target,
+      View source) {
+    this.target = target;
+
+    target.mRcv = Utils.findRequiredViewAsType(source, R.id.rcv, "field 'mRcv'", RecyclerView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+    target.mFoot = Utils.findRequiredViewAsType(source, R.id.foot, "field 'mFoot'", ClassicsFooter.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    EcoloicalServiceListActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mRcv = null;
+    target.mRefreshLayout = null;
+    target.mFoot = null;
+  }
+}

@@ -1,0 +1,43 @@
+package com.renralia.yq.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.renralia.yq.R;
+
+public class ReportItemType1Adapter$ViewInvestmentHolder_ViewBinding implements Unbinder {
+  private ReportItemType1Adapter.ViewInvestmentHolder target;
+
+  public ReportItemType1Adapter$ViewInvestmentHolder_ViewBinding(
+      ReportItemType1Adapter.ViewInvestmentHolder target, View source) {
+    this.target = target;
+
+    target.tvTip = Utils.findRequiredViewAsType(source, R.id.tv_tip, "field 'tvTip'", TextView.class);
+    target.tvUp = Utils.findRequiredViewAsType(source, R.id.tv_up, "field 'tvUp'", TextView.class);
+    target.ivArrow = Utils.findRequiredViewAsType(source, R.id.iv_arrow, "field 'ivArrow'", ImageView.class);
+    target.llInfoTop = Utils.findRequiredViewAsType(source, R.id.ll_info_top, "field 'llInfoTop'", LinearLayout.class);
+    target.rcvInfoTable = Utils.findRequiredViewAsType(source, R.id.rcv_info_table, "field 'rcvInfoTable'", RecyclerView.class);
+    target.llUpDown = Utils.findRequiredViewAsType(source, R.id.ll_up_down, "field 'llUpDown'", LinearLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    ReportItemType1Adapter.ViewInvestmentHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvTip = null;
+    target.tvUp = null;
+    target.ivArrow = null;
+    target.llInfoTop = null;
+    target.rcvInfoTable = null;
+    target.llUpDown = null;
+  }
+}
