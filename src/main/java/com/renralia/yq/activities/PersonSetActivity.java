@@ -180,7 +180,7 @@ public class PersonSetActivity extends BaseTitleActivity {
         if (requestCode == PicJumpUtils.ALBUM && data != null) {
             crossBitmap(UriToPathUtils.getRealPathFromUri(this, data.getData()));
         } else if (requestCode == PicJumpUtils.CAMERA) {
-            File file = PicJumpUtils.getCachBitmapFile(this, ICON_HEAD);
+            android.graphics.Bitmap file = PicJumpUtils.getCachBitmapFile(this, ICON_HEAD);
             if (file != null) {
                 crossBitmap(UriToPathUtils.getRealPathFromUri(this, PicJumpUtils.getCachUriFile(this, ICON_HEAD)));
             }

@@ -85,6 +85,12 @@ public class SelectCityActivity extends BaseTitleActivity {
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        locationService.registerListener(mMylistener);//回到页面（如从设置页返回）后重新注册监听
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 

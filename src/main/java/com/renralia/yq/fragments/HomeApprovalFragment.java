@@ -18,6 +18,7 @@ import com.renralia.yq.utils.NetStateUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 public class HomeApprovalFragment extends BottomItemFragment {
     @BindView(R.id.tv_approval_num)
@@ -75,7 +76,7 @@ public class HomeApprovalFragment extends BottomItemFragment {
         if (!NetStateUtils.isNetworkConnectedWithNotice(getActivity())) {
             return;
         }
-        String params = null;
+        Map<String, String> params = null;
         BuriedPointsUtils.saveOrPush("f_approval", params, getActivity());
         startActivity(ApprovalActivity.class);
     }

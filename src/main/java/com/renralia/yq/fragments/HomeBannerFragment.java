@@ -80,7 +80,7 @@ public class HomeBannerFragment extends BottomItemFragment {
         mBanner.setOnBannerListener(new OnBannerListener() {
             @Override
             public void OnBannerClick(Object data, int position) {
-                String params = null;
+                Map<String, String> params = null;
                 BuriedPointsUtils.saveOrPush("f_banner", params, getActivity());
                 if (!NetStateUtils.isNetworkConnectedWithNotice(getActivity())) {
                     return;

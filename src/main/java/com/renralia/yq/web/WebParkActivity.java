@@ -145,9 +145,10 @@ public class WebParkActivity extends BaseTitleActivity {
     }
 
     private void init() {
-        // Rewrites mUrl through UrlUtils.getUrl and appends a fixed pname parameter. init must run
-        // only once, because a second call would append the parameter again.
-        mUrl = UrlUtils.getUrl(mUrl) + "pname=园区";
+        // Rewrites a non-empty mUrl through UrlUtils.getUrl and appends a fixed pname parameter;
+        // an empty one stays empty so the no-data view shows. init must run only once, because a
+        // second call would append the parameter again.
+        mUrl = TextUtils.isEmpty(mUrl) ? "" : UrlUtils.getUrl(mUrl) + "pname=园区";
         if (mFrom == 1) {
             mLlPark.setVisibility(View.VISIBLE);
             mLlChangePark.setVisibility(View.GONE);

@@ -1,0 +1,55 @@
+package com.renralia.yq.bean;
+
+/**
+ * 扫码结果
+ */
+public class QrScanResultBean {
+    private String jumpType;
+    private String content;
+    private String appId;
+    private String type;
+    private String code;
+    private ParamBean param;
+
+    public String getJumpType() {
+        return jumpType;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public String getAppId() {
+        return appId;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public ParamBean getParam() {
+        return param;
+    }
+
+    public static class ParamBean {
+        private String parkId;
+        private String activityCode;
+        private String ticketId;
+
+        public String getParkId() {
+            return parkId;
+        }
+
+        public String getActivityCode() {
+            return activityCode;
+        }
+
+        public String getTicketId() {
+            return ticketId;
+        }
+    }
+}
