@@ -1,0 +1,139 @@
+package com.renralia.yq.activities;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.renralia.yq.AppTest;
+import com.renralia.yq.R;
+import com.renralia.yq.common.Constants;
+import com.renralia.yq.net.NetConfig;
+import com.renralia.yq.server.BackendServer;
+import com.renralia.yq.utils.BuriedPointsUtils;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class MainActivityTest extends AppTest {
+
+    private MainActivity launch() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        return main;
+    }
+
+    private static List<String> tabTitles(MainActivity main) {
+        ViewGroup bar = main.findViewById(R.id.bottom_bar);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; bar != null && i < bar.getChildCount(); i++) {
+            titles.add(((TextView) ((ViewGroup) bar.getChildAt(i)).getChildAt(1)).getText().toString());
+        }
+        return titles;
+    }
+
+    private static boolean shows(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return true;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (shows(((ViewGroup) v).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** J8, J10: the tabs come from the server; a tap shows its page and records a tracking event. */
+    @Test
+    public void bottomTabsShowTheirPages() {
+        MainActivity main = launch();
+        assertEquals(List.of("首页", "探房", "我的"), tabTitles(main));
+
+        ((ViewGroup) main.findViewById(R.id.bottom_bar)).getChildAt(1).performClick();
+        idle();
+        assertTrue(shows(main.findViewById(R.id.fl_main), "创新一号楼"));
+        boolean logged = false;
+        for (Map event : BuriedPointsUtils.getList(main)) {
+            logged |= "p_house_page".equals(event.get("funcCode"));
+        }
+        assertTrue(logged);
+    }
+
+    /** J5: the guide shows the park on the first run only. */
+    @Test
+    public void guideShownOnFirstRunOnly() {
+        launch();
+        Dialog guide = ShadowDialog.getLatestDialog();
+        assertEquals("科技创新园", ((TextView) guide.getWindow().getDecorView().findViewById(R.id.tv_zone)).getText().toString());
+
+        ShadowDialog.reset();
+        launch();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            assertNull(d.getWindow().getDecorView().findViewById(R.id.tv_start));
+        }
+    }
+
+    /** J7: the server's mask flag turns the window grey. */
+    @Test
+    public void greyMaskFollowsTheServerFlag() {
+        assertEquals(View.LAYER_TYPE_NONE, launch().getWindow().getDecorView().getLayerType());
+        BackendServer.store().obj("mask").addProperty("maskFlag", "true");
+        assertEquals(View.LAYER_TYPE_HARDWARE, launch().getWindow().getDecorView().getLayerType());
+    }
+
+    /** The role picks the layout: v2 for other roles; an expired token falls back to the common tabs. */
+    @Test
+    public void roleAndTokenPickTheLayout() {
+        logIn("13800000002");
+        assertEquals("工作台", tabTitles(launch()).get(0));
+
+        logIn("13800000001");
+        BackendServer.store().userByMobile("13800000001").addProperty("token", "reissued");
+        MainActivity main = launch();
+        assertNull(Constants.LOGINBEAN);
+        assertEquals("", NetConfig.TOKEN);
+        assertEquals("首页", tabTitles(main).get(0));
+    }
+
+    /** No network: the retry panel; retry with the network back builds the tabs. An empty layout builds none. */
+    @Test
+    public void offlineRetryAndEmptyLayout() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        MainActivity main = launch();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.ll_nonet).getVisibility());
+        assertTrue(tabTitles(main).isEmpty());
+
+        shadowOf(cm).setActiveNetworkInfo(online);
+        main.findViewById(R.id.tv_retry).performClick();
+        idle();
+        assertEquals(View.GONE, main.findViewById(R.id.ll_nonet).getVisibility());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.fl_main).getVisibility());
+        assertEquals("首页", tabTitles(main).get(0));
+
+        BackendServer.store().obj("products").add("cyyq", new JsonArray());
+        assertTrue(tabTitles(launch()).isEmpty());
+    }
+}
