@@ -918,6 +918,7 @@ public class MainActivity extends BaseActivity {
     public void onViewClicked() {
         if (NetStateUtils.isNetworkConnectedWithNotice(this)) {
             mLlNonet.setVisibility(View.GONE);
+            mFlMain.setVisibility(View.VISIBLE);
             getPark(false);
         } else {
             mLlNonet.setVisibility(View.VISIBLE);
