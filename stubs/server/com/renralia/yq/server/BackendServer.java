@@ -43,6 +43,12 @@ public class BackendServer {
     /** 各业务区的路由；新增一个区时在这里加一行 */
     private static final Routes[] ROUTES = {
             new StartRoutes(),
+            new WeeklyRoutes(),
+            new HomeRoutes(),
+            new SetRoutes(),
+            new MsgRoutes(),
+            new CompanyRoutes(),
+            new ReservationRoutes(),
             new AccessRoutes(),
             new AccountRoutes(),
             new ParkRoutes(),

@@ -147,32 +147,51 @@ public class StartRoutes implements Routes {
                 return BackendServer.ok(null);
             }
             JsonObject data = Store.pick(ad, "version", "startAdVOS");
+            // 素材地址为本替身 files/ 下的文件
+            for (JsonElement e : data.getAsJsonArray("startAdVOS")) {
+                absolute(e.getAsJsonObject(), "content");
+            }
             String version = Store.strOf(ad, "version", "0");
             data.addProperty("isUpdate", version.equals(req.str("version", "0")) ? 0 : 1);
             return BackendServer.ok(data);
         });
 
-        // 版本检查：只有 seed 里有更高版本时才回
+        // 版本检查：回 Android（clientType 2）最新发布的版本，是否更新由 app 比较 versionCode；安装包在 files/ 下
         s.post("park-service/api/v1/app/version/check", req -> {
             JsonObject version = req.store().obj("appVersion");
-            if (version == null || Store.intOf(version, "versionCode", 0) <= req.integer("versionCode", 0)) {
+            if (version == null || req.integer("clientType", 0) != 2) {
                 return BackendServer.ok(null);
             }
-            return BackendServer.ok(version);
+            return BackendServer.ok(absolute(version.deepCopy(), "downloadUrl"));
         });
 
-        // 弹窗配置：按 types 过滤
+        // 弹窗配置：按 types 过滤，只回登录用户当前园区的配置；图片为本替身 files/ 下的文件
         s.post("park-service/api/v1/app/common/get", req -> {
             JsonArray types = req.body.has("types") && req.body.get("types").isJsonArray()
                     ? req.body.getAsJsonArray("types") : new JsonArray();
+            int parkId = Store.intOf(req.user(), "parkId", 0);
             JsonArray result = new JsonArray();
             for (JsonElement e : req.store().list("popups")) {
-                if (types.contains(e.getAsJsonObject().get("type"))) {
-                    result.add(e);
+                JsonObject popup = e.getAsJsonObject();
+                if (types.contains(popup.get("type")) && Store.intOf(popup, "parkId", 0) == parkId && parkId != 0) {
+                    JsonObject item = Store.pick(popup, "type", "data");
+                    for (JsonElement d : item.getAsJsonArray("data")) {
+                        absolute(absolute(d.getAsJsonObject(), "parkImg"), "bgImg");
+                    }
+                    result.add(item);
                 }
             }
             return BackendServer.ok(result);
         });
+    }
+
+    /** 把 field 里相对本替身的地址（files/...）补成完整地址 */
+    private static JsonObject absolute(JsonObject o, String field) {
+        String url = Store.strOf(o, field, "");
+        if (url.startsWith("files/")) {
+            o.addProperty(field, BackendServer.baseUrl() + url);
+        }
+        return o;
     }
 
     /** 某角色的底部 tab，每个布局的 data 用园区的板块数据填上 */

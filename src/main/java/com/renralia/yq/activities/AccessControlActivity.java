@@ -100,7 +100,7 @@ public class AccessControlActivity extends BaseTitleActivity {
             public void onRightClick() {
                 Intent intent=new Intent(AccessControlActivity.this,MyKeyListActivity.class);
                 intent.putExtra("PARMAS",mParkId);
-                startActivity(MyKeyListActivity.class);
+                startActivity(intent);
             }
         });
     }

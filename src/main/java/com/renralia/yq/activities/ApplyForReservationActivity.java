@@ -82,6 +82,8 @@ public class ApplyForReservationActivity extends BaseTitleActivity {
         ButterKnife.bind(this);
         mCheckInBean = (CheckInBean) getIntent().getSerializableExtra("DATA_CURRENT");
         mSpaceid = mCheckInBean.getId();
+        reservationResourceType = Integer.valueOf(mCheckInBean.getType());
+        phone = mCheckInBean.getUserTel();
         mList = (List<CheckInBean>) getIntent().getSerializableExtra("DATA");
         mParkid = getIntent().getIntExtra("PARKID", 0);
         initView();

@@ -217,7 +217,7 @@ public class ApprovalActivity extends BaseTitleActivity {
                 // A null body leaves the list unchanged, or empty if this was page 1, but the
                 // adapter is still notified.
                 if (data != null) {
-                    if (currentHadPage < Constants.PAGESIZE) {
+                    if (data.size() < Constants.PAGESIZE) {
                         isWaitCanLoadMore = false;
                         RefreshLayoutUtils.setListFootShow(ApprovalActivity.this, mRefreshLayout, mFoot, currentWaitPage);
                     } else {
@@ -268,7 +268,7 @@ public class ApprovalActivity extends BaseTitleActivity {
                     listHad.clear();
                 }
                 if (data != null) {
-                    if (currentHadPage < Constants.PAGESIZE) {
+                    if (data.size() < Constants.PAGESIZE) {
                         isHadCanLoadMore = false;
                         RefreshLayoutUtils.setListFootShow(ApprovalActivity.this, mRefreshLayout, mFoot, currentHadPage);
                     } else {

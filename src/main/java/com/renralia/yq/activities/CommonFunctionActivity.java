@@ -278,7 +278,7 @@ public class CommonFunctionActivity extends BaseTitleActivity {
             public int getSpanSize(GridLayoutManager gridLayoutManager, int viewType, int position) {
 
 
-                return (mList.get(position).isHeader() || mList.get(position).isNull()) ? 4 : 1;
+                return (mList.get(position).isHeader() || mList.get(position).isNull()) ? 5 : 1;
             }
         });
         mRcvOrthers.setLayoutManager(gridLayoutManager);

@@ -253,9 +253,10 @@ public class LoginActivity extends BaseTitleActivity {
                 @Override
                 public void onDis() {
                     // Closing the dialog without solving it re-enables the get-code button that
-                    // was disabled when the click started.
+                    // was disabled when the click started; the next tap opens a new dialog.
                     mTvGetCode.setEnabled(true);
                     mTvGetCode.setClickable(true);
+                    mBlockPuzzleDialog = null;
                 }
 
                 @Override

@@ -1,6 +1,7 @@
 package com.renralia.yq.bean;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -56,7 +57,7 @@ public class ListBean implements Serializable {
     }
 
     public List<ListBean> getList() {
-        return list;
+        return list == null ? new ArrayList<>() : list;
     }
 
     public void setList(List<ListBean> list) {

@@ -12,23 +12,23 @@ public class QrScanResultBean {
     private ParamBean param;
 
     public String getJumpType() {
-        return jumpType;
+        return jumpType == null ? "" : jumpType;
     }
 
     public String getContent() {
-        return content;
+        return content == null ? "" : content;
     }
 
     public String getAppId() {
-        return appId;
+        return appId == null ? "" : appId;
     }
 
     public String getType() {
-        return type;
+        return type == null ? "" : type;
     }
 
     public String getCode() {
-        return code;
+        return code == null ? "" : code;
     }
 
     public ParamBean getParam() {

@@ -403,8 +403,10 @@ public class HomeTabFragment extends BottomItemFragment {
             case Code.L_ZSYG_USER_SERVICES:
                 return new HomeCommonFunctionFragment();
             case Code.L_TILE:
-            case Code.L_ACTIVITY:
                 return new HomeHItemFragment(layout.getLayoutCode(), name);
+            case Code.L_ACTIVITY:
+                //园区活动横向列表
+                return new HomeZoneActtivityFragment();
             case Code.L_PARK_RECOMMEND:
                 return new HomeHImageFragment(name, 1);
             case Code.L_SHARING_OFFICE:
@@ -431,6 +433,9 @@ public class HomeTabFragment extends BottomItemFragment {
                 return new FindFragment();
             case Code.L_BI_LAYOUT:
                 return new CockPitFragment();
+            case Code.L_RENT_ORGAN:
+                //租售机构：整页 H5
+                return new HomeFragmentWeb();
             default:
                 return null;
         }

@@ -89,7 +89,7 @@ public class MyJPushReceiver extends JPushMessageReceiver {
             LogUtil.e("注册ID",""+JPushInterface.getRegistrationID(context));
 
             if(TextUtils.isEmpty(NetConfig.TOKEN) ){
-                context.startActivity( new Intent(context, LoginActivity.class));
+                context.startActivity( new Intent(context, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             }else{
                 getMsgDetail(moduleBean,context);
             }

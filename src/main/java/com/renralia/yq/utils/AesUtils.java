@@ -14,7 +14,7 @@ public class AesUtils {
 
     private static final String TRANSFORMATION = "AES/ECB/PKCS5Padding";
     /** 二维码内容的密钥 */
-    private static final String KEY = "YqQrPayloadKey16";
+    public static final String KEY = "YqQrPayloadKey16";
 
     /**
      * 滑块验证用：content 用服务端给的 secretKey 加密，失败返回 null

@@ -1,40 +1,30 @@
 package com.renralia.yq.utils;
 
 import android.content.Context;
+import android.media.AudioFormat;
+import android.media.AudioRecord;
 import android.media.MediaRecorder;
-import android.os.Build;
-import android.os.Handler;
-import android.os.Looper;
 
-import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
+import java.io.RandomAccessFile;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 
 /**
- * 录音（MediaRecorder），录音中回调音量等级，停止后回调录音数据
+ * 录音（AudioRecord，16kHz 单声道 16 位 PCM），写成 wav 文件；
+ * 录音线程里回调音频流和音量等级
  */
 public class AudioRecordManager {
     private static final String TAG = "AudioRecordManager";
-    // 音量刷新间隔
-    private static final int UPDATE_INTERVAL = 100;
+    private static final int SAMPLE_RATE = 16000;
+    // 每次读 100ms
+    private static final int READ_SIZE = SAMPLE_RATE * 2 / 10;
     // 音量等级 0~6
     private static final int MAX_LEVEL = 6;
 
-    private Context mContext;
-    private MediaRecorder mMediaRecorder;
-    private String mFilePath;
-    private RecordCallback mRecordCallback;
-    private OnAudioStatusUpdateListener mOnAudioStatusUpdateListener;
-    private final Handler mHandler = new Handler(Looper.getMainLooper());
-
-    private final Runnable mUpdateRunnable = new Runnable() {
-        @Override
-        public void run() {
-            updateLevel();
-        }
-    };
+    private Thread mThread;
+    private volatile boolean mRecording;
+    private volatile OnAudioStatusUpdateListener mOnAudioStatusUpdateListener;
 
     public interface OnAudioStatusUpdateListener {
         /**
@@ -48,7 +38,6 @@ public class AudioRecordManager {
     }
 
     public AudioRecordManager(Context context) {
-        mContext = context;
     }
 
     public void setOnAudioStatusUpdateListener(OnAudioStatusUpdateListener listener) {
@@ -58,94 +47,107 @@ public class AudioRecordManager {
     /**
      * 开始录音
      *
-     * @param filePath 录音文件
+     * @param filePath 录音文件（wav）
      */
-    public void startRecord(String filePath, RecordCallback callback) {
-        mFilePath = filePath;
-        mRecordCallback = callback;
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            mMediaRecorder = new MediaRecorder(mContext);
-        } else {
-            mMediaRecorder = new MediaRecorder();
-        }
+    public void startRecord(String filePath, final RecordCallback callback) {
+        final AudioRecord record;
+        final RandomAccessFile out;
         try {
-            mMediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
-            mMediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.AAC_ADTS);
-            mMediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
-            mMediaRecorder.setOutputFile(filePath);
-            mMediaRecorder.prepare();
-            mMediaRecorder.start();
-            mHandler.postDelayed(mUpdateRunnable, UPDATE_INTERVAL);
+            int minSize = AudioRecord.getMinBufferSize(SAMPLE_RATE, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT);
+            record = new AudioRecord(MediaRecorder.AudioSource.MIC, SAMPLE_RATE, AudioFormat.CHANNEL_IN_MONO,
+                    AudioFormat.ENCODING_PCM_16BIT, Math.max(minSize, READ_SIZE * 2));
+            if (record.getState() != AudioRecord.STATE_INITIALIZED) {
+                record.release();
+                LogUtil.e(TAG, "AudioRecord init failed");
+                return;
+            }
+            out = new RandomAccessFile(filePath, "rw");
+            out.setLength(0);
+            // 文件头先占位，停止时写入
+            out.write(new byte[44]);
+            record.startRecording();
         } catch (IOException | RuntimeException e) {
             LogUtil.e(TAG, "startRecord failed: " + e.getMessage());
-            mMediaRecorder.release();
-            mMediaRecorder = null;
+            return;
+        }
+        mRecording = true;
+        mThread = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                byte[] buffer = new byte[READ_SIZE];
+                long total = 0;
+                try {
+                    while (mRecording) {
+                        int len = record.read(buffer, 0, buffer.length);
+                        if (len < 0) {
+                            break;
+                        }
+                        out.write(buffer, 0, len);
+                        total += len;
+                        if (callback != null) {
+                            callback.onRecord(buffer, len);
+                        }
+                        OnAudioStatusUpdateListener listener = mOnAudioStatusUpdateListener;
+                        if (listener != null) {
+                            listener.onUpdate(getLevel(buffer, len));
+                        }
+                    }
+                    out.seek(0);
+                    out.write(wavHeader(total));
+                } catch (IOException e) {
+                    LogUtil.e(TAG, "record failed: " + e.getMessage());
+                } finally {
+                    record.stop();
+                    record.release();
+                    try {
+                        out.close();
+                    } catch (IOException ignored) {
+                    }
+                }
+            }
+        }, TAG);
+        mThread.start();
+    }
+
+    /**
+     * 停止录音并等文件写完，可重复调用
+     */
+    public void stop() {
+        Thread thread = mThread;
+        if (thread == null) {
+            return;
+        }
+        mThread = null;
+        mRecording = false;
+        try {
+            thread.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
     }
 
     /**
-     * 停止录音，可重复调用
+     * 这段数据的最大振幅换算成等级：分贝 0~90 对应 0~6
      */
-    public void stop() {
-        mHandler.removeCallbacks(mUpdateRunnable);
-        if (mMediaRecorder == null) {
-            return;
+    private static int getLevel(byte[] data, int length) {
+        int max = 0;
+        for (int i = 0; i + 1 < length; i += 2) {
+            int sample = (short) ((data[i] & 0xff) | (data[i + 1] << 8));
+            max = Math.max(max, Math.abs(sample));
         }
-        boolean ok = true;
-        try {
-            mMediaRecorder.stop();
-        } catch (RuntimeException e) {
-            // 录音时间太短时 stop 会失败
-            ok = false;
-            LogUtil.e(TAG, "stop failed: " + e.getMessage());
+        if (max <= 1) {
+            return 0;
         }
-        mMediaRecorder.release();
-        mMediaRecorder = null;
-        if (ok && mRecordCallback != null) {
-            byte[] data = readFile(mFilePath);
-            if (data != null) {
-                mRecordCallback.onRecord(data, data.length);
-            }
-        }
+        double db = 20 * Math.log10(max);
+        return Math.min(MAX_LEVEL, (int) (db * (MAX_LEVEL + 1) / 91));
     }
 
-    private void updateLevel() {
-        if (mMediaRecorder == null) {
-            return;
-        }
-        if (mOnAudioStatusUpdateListener != null) {
-            int amplitude = mMediaRecorder.getMaxAmplitude();
-            int level = 0;
-            if (amplitude > 1) {
-                // 分贝 0~90 换算成等级
-                double db = 20 * Math.log10(amplitude);
-                level = Math.min(MAX_LEVEL, (int) (db * (MAX_LEVEL + 1) / 91));
-            }
-            mOnAudioStatusUpdateListener.onUpdate(level);
-        }
-        mHandler.postDelayed(mUpdateRunnable, UPDATE_INTERVAL);
-    }
-
-    private static byte[] readFile(String path) {
-        InputStream in = null;
-        try {
-            in = new FileInputStream(new File(path));
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            int len;
-            while ((len = in.read(buffer)) != -1) {
-                out.write(buffer, 0, len);
-            }
-            return out.toByteArray();
-        } catch (IOException e) {
-            return null;
-        } finally {
-            if (in != null) {
-                try {
-                    in.close();
-                } catch (IOException ignored) {
-                }
-            }
-        }
+    private static byte[] wavHeader(long dataLength) {
+        ByteBuffer header = ByteBuffer.allocate(44).order(ByteOrder.LITTLE_ENDIAN);
+        header.put("RIFF".getBytes()).putInt((int) (36 + dataLength)).put("WAVE".getBytes());
+        header.put("fmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1)
+                .putInt(SAMPLE_RATE).putInt(SAMPLE_RATE * 2).putShort((short) 2).putShort((short) 16);
+        header.put("data".getBytes()).putInt((int) dataLength);
+        return header.array();
     }
 }

@@ -22,6 +22,7 @@ public class SixtyTimeClock {
         return reminder;
     }
     public void restart(int totalReminde) {
+        handler.removeCallbacks(runnable);
         reminder = totalReminde;
         reminder=reminder+1;
         handler.postDelayed(runnable, 0);

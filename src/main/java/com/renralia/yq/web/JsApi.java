@@ -555,6 +555,12 @@ public class JsApi {
                             MyToast.show(mActivity, "图片保存失败");
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        // 图片下载失败
+                        MyToast.show(mActivity, "图片保存失败");
+                    }
                 });
     }
 

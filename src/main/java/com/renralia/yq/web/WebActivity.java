@@ -402,7 +402,6 @@ public class WebActivity extends BaseTitleActivity {
             public void openFileChooser(ValueCallback<Uri> valueCallback, String s, String s1) {
                 mValueCallback = valueCallback;
                 showActionChooser(s, 0);
-                showActionChooser(s, 0);
             }
 
             @SuppressLint("NewApi")

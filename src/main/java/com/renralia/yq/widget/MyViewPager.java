@@ -7,7 +7,7 @@ import android.view.MotionEvent;
 import androidx.viewpager.widget.ViewPager;
 
 /**
- * 可禁止左右滑动、可指定高度的 ViewPager
+ * 可禁止左右滑动、可指定高度的 ViewPager；在滚动布局里随页面高度
  */
 public class MyViewPager extends ViewPager {
 
@@ -43,6 +43,14 @@ public class MyViewPager extends ViewPager {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         if (mSetH > 0) {
             heightMeasureSpec = MeasureSpec.makeMeasureSpec(mSetH, MeasureSpec.EXACTLY);
+        } else if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED) {
+            //在滚动布局里（首页分区）按最高的一页定高，页内网页高度由 getWebH 设定
+            int height = 0;
+            for (int i = 0; i < getChildCount(); i++) {
+                getChildAt(i).measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+                height = Math.max(height, getChildAt(i).getMeasuredHeight());
+            }
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY);
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }

@@ -1,0 +1,45 @@
+package com.renralia.yq.widget.popup;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.renralia.yq.AppTest;
+import com.renralia.yq.R;
+import com.renralia.yq.activities.MainActivity;
+import com.renralia.yq.common.ActivityManager;
+import com.renralia.yq.server.BackendServer;
+import com.renralia.yq.web.WebActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J6 the points popup that MainActivity shows when it resumes. */
+public class RegisteDialogTest extends AppTest {
+
+    /** J6: the park's card comes first; closing it switches to the generic card, whose tap opens its page and closes the popup. */
+    @Test
+    public void parkCardThenGenericCard() {
+        ActivityManager.getInstance().getActivityList().clear();
+        BackendServer.store().userByMobile("13800000001").addProperty("parkId", 3);
+        logIn("13800000001");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        RegisteDialog popup = (RegisteDialog) main.getSupportFragmentManager().findFragmentByTag("idCardDialog");
+        View root = popup.getView();
+        assertEquals("珠江数码园", ((TextView) root.findViewById(R.id.tv_zone)).getText().toString());
+        assertEquals("广州市天河区数码路 8 号", ((TextView) root.findViewById(R.id.tv_address)).getText().toString());
+
+        root.findViewById(R.id.iv_close).performClick();
+        root.findViewById(R.id.ll_content).performClick();
+        Intent web = shadowOf(main).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("https://portal.example/h5/points/register", web.getStringExtra("WEB"));
+        idle();
+        assertNull(main.getSupportFragmentManager().findFragmentByTag("idCardDialog"));
+    }
+}
