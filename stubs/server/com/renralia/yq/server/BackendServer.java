@@ -43,6 +43,7 @@ public class BackendServer {
     /** 各业务区的路由；新增一个区时在这里加一行 */
     private static final Routes[] ROUTES = {
             new StartRoutes(),
+            new WebRoutes(),
             new WeeklyRoutes(),
             new HomeRoutes(),
             new SetRoutes(),

@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -30,14 +29,12 @@ import com.renralia.yq.net.NetConfig;
 import com.renralia.yq.server.BackendServer;
 import com.renralia.yq.utils.PicJumpUtils;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBluetoothDevice;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -51,6 +48,8 @@ import java.util.Locale;
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
+import static com.renralia.yq.activities.MyBusinessListActivityTest.text;
+import static com.renralia.yq.activities.MyBusinessListActivityTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -68,13 +67,6 @@ public class AccessControlActivityTest extends AppTest {
     public void answersOnTheMainLooper() {
         // as on a phone: answers come after the QR tab has built its countdown
         RxAndroidPlugins.setMainThreadSchedulerHandler(s -> AndroidSchedulers.from(Looper.getMainLooper()));
-    }
-
-    @After
-    public void logout() {
-        NetConfig.TOKEN = "";
-        Constants.MOBILE = "";
-        Constants.PARKID = 0;
     }
 
     /** J41: tabs come from acc/index; "我的钥匙" shows on the face tab and opens J46 for the same park. */
@@ -266,15 +258,5 @@ public class AccessControlActivityTest extends AppTest {
         }
         shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         idle();
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    /** 最近一个 MyToast 的文字 */
-    private static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : ((TextView) t.getView().findViewById(R.id.toast_tv)).getText().toString();
     }
 }

@@ -21,7 +21,6 @@ import org.robolectric.Robolectric;
 import static com.renralia.yq.activities.MyBusinessColleaguesActivityTest.confirm;
 import static com.renralia.yq.activities.MyBusinessColleaguesActivityTest.popup;
 import static com.renralia.yq.activities.MyBusinessListActivityTest.click;
-import static com.renralia.yq.activities.MyBusinessListActivityTest.login;
 import static com.renralia.yq.activities.MyBusinessListActivityTest.membership;
 import static com.renralia.yq.activities.MyBusinessListActivityTest.text;
 import static com.renralia.yq.activities.MyBusinessListActivityTest.toast;
@@ -40,7 +39,7 @@ public class AddColleaguesActivityTest extends AppTest {
     /** J57: the hub's invite QR and WeChat invite; an admin picks the role before adding by hand. */
     @Test
     public void invitesByQrWechatOrRole() {
-        login("13800000002");
+        logIn("13800000002");
         AddColleaguesActivity hub = openHub();
         click(hub.findViewById(R.id.ll_qr));
         Intent qr = shadowOf(hub).getNextStartedActivity();
@@ -64,7 +63,7 @@ public class AddColleaguesActivityTest extends AppTest {
     /** J58: an admin's invitee typed by hand joins at once with the chosen role. */
     @Test
     public void adminInvitesByHand() {
-        login("13800000002");
+        logIn("13800000002");
         ConfirmColleaguesIfoByHandActivity screen = openByHand();
         TextView add = screen.findViewById(R.id.tv_add);
         assertFalse(add.isEnabled());
@@ -84,7 +83,7 @@ public class AddColleaguesActivityTest extends AppTest {
     /** J84 and duplicates: a wrong 11-digit number is refused; a member's number is skipped by the server. */
     @Test
     public void wrongAndDuplicateNumbers() {
-        login("13800000001");
+        logIn("13800000001");
         ConfirmColleaguesIfoByHandActivity screen = openByHand();
         View sure = fill(screen, "刘洋", "12345678901");
         assertEquals("请输入正确的手机号码", toast());

@@ -21,10 +21,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
+import static com.renralia.yq.activities.MyBusinessListActivityTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -36,8 +36,7 @@ public class AddParticipantsActivityTest extends AppTest {
     private static final String GIVEN = "[{\"name\":\"李明\",\"phone\":\"13800000002\"}]";
 
     @Before
-    public void clean() throws Exception {
-        CheckInActivityTest.clicksEnabled();
+    public void clean() {
         ActivityManager.getInstance().getActivityList().clear();
     }
 
@@ -90,7 +89,7 @@ public class AddParticipantsActivityTest extends AppTest {
         assertTrue(sure.isEnabled());
         sure.performClick();
         idle();
-        assertEquals("该手机号已添加", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_tv)).getText().toString());
+        assertEquals("该手机号已添加", toast());
         assertTrue(((DialogFragment) picker.getSupportFragmentManager().findFragmentByTag("addColleagues")).isAdded());
         assertEquals("确定添加(1)", ((TextView) picker.findViewById(R.id.tv_add)).getText().toString());
     }

@@ -31,7 +31,6 @@ import static com.renralia.yq.activities.MyBusinessColleaguesActivityTest.row;
 import static com.renralia.yq.activities.MyBusinessColleaguesActivityTest.rows;
 import static com.renralia.yq.activities.MyBusinessColleaguesActivityTest.search;
 import static com.renralia.yq.activities.MyBusinessListActivityTest.click;
-import static com.renralia.yq.activities.MyBusinessListActivityTest.login;
 import static com.renralia.yq.activities.MyBusinessListActivityTest.membership;
 import static com.renralia.yq.activities.MyBusinessListActivityTest.text;
 import static com.renralia.yq.activities.MyBusinessListActivityTest.toast;
@@ -51,7 +50,7 @@ public class ApplyBindComActivityTest extends AppTest {
     /** J61: search (2 characters at least), fill in name and roles, apply, and see the company's admins. */
     @Test
     public void searchAndApplyToJoin() {
-        login("13800000003");
+        logIn("13800000003");
         Robolectric.buildActivity(MainActivity.class).setup();
         ApplyBindComActivity picker = open(0);
         search(picker, "云");
@@ -86,7 +85,7 @@ public class ApplyBindComActivityTest extends AppTest {
     /** A company I already belong to is not offered again. */
     @Test
     public void memberIsToldInsteadOfApplying() {
-        login("13800000001");
+        logIn("13800000001");
         ApplyBindComActivity picker = open(0);
         search(picker, "云帆");
         row(rows(picker), 0).performClick();
@@ -97,7 +96,7 @@ public class ApplyBindComActivityTest extends AppTest {
     /** J61 "skip" after the first login: follow the park and make it the current one. */
     @Test
     public void skipFollowsAndSwitchesPark() {
-        login("13800000003");
+        logIn("13800000003");
         Robolectric.buildActivity(MainActivity.class).setup();
         assertEquals(2, Constants.PARKID);
         ApplyBindComActivity picker = open(2);

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.renralia.yq.activities.MyBusinessListActivityTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -34,8 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class ApprovalActivityTest extends AppTest {
 
     @Before
-    public void clean() throws Exception {
-        CheckInActivityTest.clicksEnabled();
+    public void clean() {
         ActivityManager.getInstance().getActivityList().clear();
         Constants.PARKID = 1;
     }
@@ -147,7 +147,7 @@ public class ApprovalActivityTest extends AppTest {
         return ((DialogFragment) approval.getSupportFragmentManager().findFragmentByTag("confirm")).getView();
     }
 
-    private static View row(RecyclerView list, int position) {
+    static View row(RecyclerView list, int position) {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 4000);
         return list.findViewHolderForAdapterPosition(position).itemView;
@@ -168,9 +168,5 @@ public class ApprovalActivityTest extends AppTest {
             }
         }
         return null;
-    }
-
-    private static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_tv)).getText().toString();
     }
 }

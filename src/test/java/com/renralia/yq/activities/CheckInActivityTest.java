@@ -1,6 +1,5 @@
 package com.renralia.yq.activities;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -9,15 +8,11 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
@@ -33,12 +28,14 @@ import com.renralia.yq.widget.popup.WheelView;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
+import static com.renralia.yq.activities.ApprovalActivityTest.row;
+import static com.renralia.yq.activities.MyBusinessColleaguesActivityTest.popup;
+import static com.renralia.yq.activities.MyBusinessListActivityTest.click;
+import static com.renralia.yq.activities.MyBusinessListActivityTest.text;
+import static com.renralia.yq.activities.MyBusinessListActivityTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -49,8 +46,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class CheckInActivityTest extends AppTest {
 
     @Before
-    public void loggedIn() throws Exception {
-        clicksEnabled();
+    public void loggedIn() {
         ActivityManager.getInstance().getActivityList().clear();
         logIn("13800000001");
         Constants.PARKID = 1;
@@ -69,7 +65,7 @@ public class CheckInActivityTest extends AppTest {
         assertTrue(((TextView) pages.findViewById(R.id.tv_content)).getText().toString().startsWith("独立办公室 20-200"));
 
         click(checkIn.findViewById(R.id.tv_call));
-        ListView items = popup().getContentView().findViewById(R.id.lv_list);
+        ListView items = popup().findViewById(R.id.lv_list);
         assertEquals("0755-88881001", items.getItemAtPosition(0));
         items.performItemClick(null, 1, 1);
         Intent dial = shadowOf(checkIn).getNextStartedActivity();
@@ -122,7 +118,7 @@ public class CheckInActivityTest extends AppTest {
         click(done.findViewById(R.id.tv_action));
         ApplyDetailActivity detail = Robolectric.buildActivity(ApplyDetailActivity.class,
                 shadowOf(done).getNextStartedActivity()).setup().get();
-        View row = row(detail, 0);
+        View row = row(detail.findViewById(R.id.rcv), 0);
         assertEquals("深圳云帆科技有限公司", ((TextView) row.findViewById(R.id.tv_com)).getText().toString());
         assertEquals("资源类型：共享工位", ((TextView) row.findViewById(R.id.tv_type)).getText().toString());
         assertEquals("想要靠窗的位置", ((TextView) row.findViewById(R.id.tv_marks)).getText().toString());
@@ -130,7 +126,7 @@ public class CheckInActivityTest extends AppTest {
 
         ApplyDetailActivity list = Robolectric.buildActivity(ApplyDetailActivity.class).setup().get();
         assertEquals(2, ((RecyclerView) list.findViewById(R.id.rcv)).getAdapter().getItemCount());
-        assertEquals("已安排看房，请留意来电", ((TextView) row(list, 1).findViewById(R.id.tv_replay)).getText().toString());
+        assertEquals("已安排看房，请留意来电", ((TextView) row(list.findViewById(R.id.rcv), 1).findViewById(R.id.tv_replay)).getText().toString());
     }
 
     /** J50 checks: submit waits for the required fields, the type comes from the wheel, a wrong phone is refused, the remark limit is told. */
@@ -145,7 +141,7 @@ public class CheckInActivityTest extends AppTest {
         assertEquals("13800000001", text(apply, R.id.et_phone));
 
         click(apply.findViewById(R.id.ll_resource_type));
-        View wheelPop = popup().getContentView();
+        View wheelPop = popup();
         WheelView wheel = wheelPop.findViewById(R.id.wv);
         wheel.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0);
         wheel.layout(0, 0, 1080, wheel.getMeasuredHeight());
@@ -202,47 +198,13 @@ public class CheckInActivityTest extends AppTest {
         ((EditText) apply.findViewById(R.id.et_phone)).setText(phone);
     }
 
-    /** ButterKnife's @OnClick waits for a main-looper post after each click */
-    private static void click(View view) {
-        view.performClick();
-        idle();
-    }
-
-    /** a click's re-enabling post dropped by an earlier test's looper reset would block every @OnClick */
-    static void clicksEnabled() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
-
     private static WebView webOf(CheckInActivity checkIn, int page) {
         ViewPager pager = checkIn.findViewById(R.id.viewpager);
         return ((FragmentPagerAdapter) pager.getAdapter()).getItem(page).getView().findViewById(R.id.web);
     }
 
-    private static View row(ApplyDetailActivity detail, int position) {
-        RecyclerView rcv = detail.findViewById(R.id.rcv);
-        rcv.measure(0, 0);
-        rcv.layout(0, 0, 1080, 4000);
-        return rcv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static PopupWindow popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static JsonObject last(String list) {
         int size = BackendServer.store().list(list).size();
         return BackendServer.store().list(list).get(size - 1).getAsJsonObject();
-    }
-
-    /** MyToast shows its text in a custom view */
-    private static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return ((TextView) toast.getView().findViewById(R.id.toast_tv)).getText().toString();
     }
 }

@@ -19,7 +19,6 @@ import org.robolectric.RuntimeEnvironment;
 import static com.renralia.yq.activities.AddColleaguesActivityTest.dialogText;
 import static com.renralia.yq.activities.AddColleaguesActivityTest.typeAndConfirm;
 import static com.renralia.yq.activities.MyBusinessListActivityTest.click;
-import static com.renralia.yq.activities.MyBusinessListActivityTest.login;
 import static com.renralia.yq.activities.MyBusinessListActivityTest.membership;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -29,7 +28,7 @@ public class ConfirmColleaguesIfoByQrActivityTest extends AppTest {
     @Before
     public void setUp() {
         ActivityManager.getInstance().getActivityList().clear();
-        login("13800000003");
+        logIn("13800000003");
     }
 
     /** J60: the scanned invite code, my own number prefilled, asks to join (王芳 was refused before and may apply again). */

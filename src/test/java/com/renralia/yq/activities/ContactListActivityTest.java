@@ -31,7 +31,6 @@ import static com.renralia.yq.activities.MyBusinessColleaguesActivityTest.confir
 import static com.renralia.yq.activities.MyBusinessColleaguesActivityTest.name;
 import static com.renralia.yq.activities.MyBusinessColleaguesActivityTest.row;
 import static com.renralia.yq.activities.MyBusinessListActivityTest.click;
-import static com.renralia.yq.activities.MyBusinessListActivityTest.login;
 import static com.renralia.yq.activities.MyBusinessListActivityTest.membership;
 import static com.renralia.yq.activities.MyBusinessListActivityTest.text;
 import static com.renralia.yq.activities.MyBusinessListActivityTest.toast;
@@ -80,7 +79,7 @@ public class ContactListActivityTest extends AppTest {
     public void setUp() {
         ActivityManager.getInstance().getActivityList().clear();
         Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
-        login("13800000001");
+        logIn("13800000001");
     }
 
     /** J59: contacts sorted by pinyin; the picked ones go on to be confirmed, where a wrong number is counted and skipped. */

@@ -9,7 +9,6 @@ import com.renralia.yq.AppTest;
 import com.renralia.yq.R;
 import com.renralia.yq.net.NetConfig;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -17,11 +16,6 @@ import static org.junit.Assert.assertEquals;
 
 /** J46 (unreferenced twin): every door group with each door's authorisation result. */
 public class EquipmentGroupAuthorizeDetailActivityTest extends AppTest {
-
-    @After
-    public void logout() {
-        NetConfig.TOKEN = "";
-    }
 
     @Test
     public void groupsWithTheirDoorsResults() {

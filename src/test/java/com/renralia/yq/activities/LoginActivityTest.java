@@ -20,9 +20,6 @@ import com.renralia.yq.widget.BlockPuzzleDialog;
 import com.renralia.yq.widget.DragImageView;
 import com.renralia.yq.widget.MyEditextView;
 
-import java.lang.reflect.Field;
-
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -41,25 +38,9 @@ public class LoginActivityTest extends AppTest {
     private MainActivity mMain;
 
     @Before
-    public void loggedOut() throws Exception {
-        // ButterKnife's click debounce is static; the post that re-arms it dies with the last test's looper
-        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+    public void loggedOut() {
         ActivityManager.getInstance().getActivityList().clear();
-        NetConfig.TOKEN = "";
-        Constants.LOGINBEAN = null;
-        Constants.CLIENTCODE = "cyyq-app";
         mMain = Robolectric.buildActivity(MainActivity.class).setup().get();
-    }
-
-    /** Statics outlive the test: leave no login or role behind */
-    @After
-    public void logout() {
-        NetConfig.TOKEN = "";
-        Constants.LOGINBEAN = null;
-        Constants.CLIENTCODE = "cyyq-app";
-        Constants.USERROLE = "CYYQ";
     }
 
     /** J11: a new phone solves the puzzle, gets a code, logs in and is sent to pick a park. */

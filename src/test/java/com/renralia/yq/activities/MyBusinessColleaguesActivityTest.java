@@ -22,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import static com.renralia.yq.activities.MyBusinessListActivityTest.click;
-import static com.renralia.yq.activities.MyBusinessListActivityTest.login;
 import static com.renralia.yq.activities.MyBusinessListActivityTest.membership;
 import static com.renralia.yq.activities.MyBusinessListActivityTest.toast;
 import static org.junit.Assert.assertEquals;
@@ -41,7 +40,7 @@ public class MyBusinessColleaguesActivityTest extends AppTest {
     /** J56/J85 as admin: change a colleague's roles (one is required), search, delete. */
     @Test
     public void adminChangesRolesSearchesAndDeletes() {
-        login("13800000002");
+        logIn("13800000002");
         MyBusinessColleaguesActivity screen = open();
         assertEquals("深圳云帆科技有限公司", MyBusinessListActivityTest.text(screen, R.id.tv_title));
         assertEquals(5, rows(screen).getAdapter().getItemCount());
@@ -78,7 +77,7 @@ public class MyBusinessColleaguesActivityTest extends AppTest {
     /** J56 as a member: a colleague's row shows the card, the own row leaves the company. */
     @Test
     public void memberSeesCardAndLeaves() {
-        login("13800000001");
+        logIn("13800000001");
         MyBusinessColleaguesActivity screen = open();
         clickRow(screen, 1);
         idle();

@@ -8,15 +8,11 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.renralia.yq.AppTest;
 import com.renralia.yq.R;
-import com.renralia.yq.bean.LoginBean;
 import com.renralia.yq.common.ActivityManager;
-import com.renralia.yq.common.Constants;
-import com.renralia.yq.net.NetConfig;
 import com.renralia.yq.server.BackendServer;
 
 import org.junit.Before;
@@ -40,7 +36,7 @@ public class MyBusinessListActivityTest extends AppTest {
     /** J54: my companies with their status; a row opens the screen its status picks; admins get 审核. */
     @Test
     public void listsMyCompaniesAndOpensByStatus() {
-        login("13800000001");
+        logIn("13800000001");
         MyBusinessListActivity list = Robolectric.buildActivity(MyBusinessListActivity.class).setup().get();
         assertEquals(View.GONE, list.findViewById(R.id.tv_right).getVisibility());
 
@@ -50,7 +46,7 @@ public class MyBusinessListActivityTest extends AppTest {
         Intent status = clickRow(list, 1, "海湾智造有限公司", "审核中");
         assertEquals(MyBusinessStatusActivity.class.getName(), status.getComponent().getClassName());
 
-        login("13800000002");
+        logIn("13800000002");
         list = Robolectric.buildActivity(MyBusinessListActivity.class).setup().get();
         TextView examine = list.findViewById(R.id.tv_right);
         assertEquals("审核", examine.getText().toString());
@@ -61,7 +57,7 @@ public class MyBusinessListActivityTest extends AppTest {
     /** J55: cancelling a pending application removes it and refreshes the list; a refused removal says so. */
     @Test
     public void cancelPendingApplication() {
-        login("13800000001");
+        logIn("13800000001");
         MyBusinessListActivity list = Robolectric.buildActivity(MyBusinessListActivity.class).setup().get();
         Intent intent = clickRow(list, 1, "海湾智造有限公司", "审核中");
 
@@ -106,14 +102,6 @@ public class MyBusinessListActivityTest extends AppTest {
         idle();
     }
 
-    /** What the login screen sets on success. */
-    static void login(String mobile) {
-        LoginBean bean = new Gson().fromJson(BackendServer.store().userByMobile(mobile), LoginBean.class);
-        NetConfig.TOKEN = bean.getToken();
-        Constants.MOBILE = bean.getMobile();
-        Constants.LOGINBEAN = bean;
-    }
-
     /** MyToast shows its text in its own view. */
     static String toast() {
         Toast toast = ShadowToast.getLatestToast();
@@ -122,5 +110,9 @@ public class MyBusinessListActivityTest extends AppTest {
 
     static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
     }
 }

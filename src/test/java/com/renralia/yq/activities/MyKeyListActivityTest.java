@@ -2,7 +2,6 @@ package com.renralia.yq.activities;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -11,21 +10,15 @@ import com.renralia.yq.R;
 import com.renralia.yq.common.Constants;
 import com.renralia.yq.net.NetConfig;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import static com.renralia.yq.activities.MyBusinessListActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J46: my keys for a park, and the doors of one key. */
 public class MyKeyListActivityTest extends AppTest {
-
-    @After
-    public void logout() {
-        NetConfig.TOKEN = "";
-        Constants.PARKID = 0;
-    }
 
     /** J46: the authorised keys with their terms; a key opens its list of doors. */
     @Test
@@ -62,9 +55,5 @@ public class MyKeyListActivityTest extends AppTest {
         idle();
         assertEquals(View.VISIBLE, keys.findViewById(R.id.ll_nodata).getVisibility());
         assertEquals(View.GONE, keys.findViewById(R.id.rcv).getVisibility());
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 }

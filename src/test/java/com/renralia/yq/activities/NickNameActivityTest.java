@@ -5,19 +5,12 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 import com.renralia.yq.AppTest;
 import com.renralia.yq.R;
-import com.renralia.yq.bean.LoginBean;
 import com.renralia.yq.common.Constants;
-import com.renralia.yq.net.NetConfig;
 import com.renralia.yq.server.BackendServer;
 import com.renralia.yq.widget.MyEditextView;
 
-import java.lang.reflect.Field;
-
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -32,22 +25,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class NickNameActivityTest extends AppTest {
 
     @Before
-    public void loggedIn() throws Exception {
-        // ButterKnife's click debounce is static; the post that re-arms it dies with the last test's looper
-        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-        JsonObject user = BackendServer.store().userByMobile("13800000001");
-        Constants.LOGINBEAN = new Gson().fromJson(user, LoginBean.class);
-        Constants.MOBILE = "13800000001";
-        NetConfig.TOKEN = user.get("token").getAsString();
-    }
-
-    /** Statics outlive the test: leave no login behind */
-    @After
-    public void logout() {
-        NetConfig.TOKEN = "";
-        Constants.LOGINBEAN = null;
+    public void loggedIn() {
+        logIn("13800000001");
     }
 
     /** J13: a new nickname goes to the server and back to the caller. */

@@ -10,19 +10,15 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.renralia.timepicker.TimePickerDialog;
 import com.renralia.yq.AppTest;
 import com.renralia.yq.R;
 import com.renralia.yq.bean.LoginBean;
-import com.renralia.yq.common.Constants;
-import com.renralia.yq.net.NetConfig;
 import com.renralia.yq.server.BackendServer;
 import com.renralia.yq.utils.SharePreferenceUtils;
 import com.renralia.yq.widget.popup.IdCardDialog;
 
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -30,12 +26,12 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import static com.renralia.yq.activities.MyBusinessListActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,23 +40,9 @@ public class PersonSetActivityTest extends AppTest {
     private PersonSetActivity mActivity;
 
     @Before
-    public void loggedIn() throws Exception {
-        // ButterKnife's click debounce is static; the post that re-arms it dies with the last test's looper
-        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-        JsonObject user = BackendServer.store().userByMobile("13800000001");
-        Constants.LOGINBEAN = new Gson().fromJson(user, LoginBean.class);
-        Constants.MOBILE = "13800000001";
-        NetConfig.TOKEN = user.get("token").getAsString();
+    public void loggedIn() {
+        logIn("13800000001");
         mActivity = Robolectric.buildActivity(PersonSetActivity.class).setup().get();
-    }
-
-    /** Statics outlive the test: leave no login behind */
-    @After
-    public void logout() {
-        NetConfig.TOKEN = "";
-        Constants.LOGINBEAN = null;
     }
 
     /** J12: gender from the bottom list, birthday from the picker, the card, a text back from J13. */
@@ -153,13 +135,5 @@ public class PersonSetActivityTest extends AppTest {
 
     private static JsonObject user() {
         return BackendServer.store().userByMobile("13800000001");
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 }

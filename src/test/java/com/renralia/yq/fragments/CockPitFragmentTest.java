@@ -121,18 +121,22 @@ public class CockPitFragmentTest extends AppTest {
     /** J68 page calls: getWebH sizes the page; toLandScape opens the chart in landscape for the organisation. */
     @Test
     public void pageResizesAndOpensLandscape() throws Exception {
-        CockPitItemFragment first = tab(openCockpit(), 0);
+        CockPitFragment cockpit = openCockpit();
+        CockPitItemFragment first = tab(cockpit, 0);
         CockPitItemFragment.Js page = (CockPitItemFragment.Js) shadowOf(web(first)).getJavascriptInterface("android");
         page.getWebH("1600");
         int refreshH = first.getView().findViewById(R.id.refreshLayout).getLayoutParams().height;
         assertTrue(refreshH > 0);
         assertEquals(refreshH - ScreenUtils.dp2px(main, 30), first.getView().findViewById(R.id.wb).getLayoutParams().height);
+        idle();
+        assertTrue(cockpit.getView().findViewById(R.id.viewpager).getHeight() > refreshH);
 
         page.toLandScape("{\"url\":\"https://portal.example/bi/income/full\",\"title\":\"租金收入\"}");
         Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(HWebActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("https://portal.example/bi/income/full?organId=1", intent.getStringExtra("URL"));
         HWebActivity landscape = Robolectric.buildActivity(HWebActivity.class, intent).setup().get();
-        assertEquals("租金收入", text(landscape.getWindow().getDecorView(), R.id.iv_back));
+        assertEquals("租金收入", text(landscape.findViewById(R.id.ll_root), R.id.iv_back));
         android.webkit.WebView view = (android.webkit.WebView) ((com.tencent.smtt.sdk.WebView) landscape.findViewById(R.id.wv_task)).getView();
         assertEquals("https://portal.example/bi/income/full?organId=1&pname=园区", shadowOf(view).getLastLoadedUrl());
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE,

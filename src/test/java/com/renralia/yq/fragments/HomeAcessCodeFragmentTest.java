@@ -21,7 +21,6 @@ import com.renralia.yq.common.Constants;
 import com.renralia.yq.net.NetConfig;
 import com.renralia.yq.server.BackendServer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -49,12 +48,6 @@ public class HomeAcessCodeFragmentTest extends AppTest {
     public void answersOnTheMainLooper() {
         // as on a phone: the answer comes after the card has shown its section data
         RxAndroidPlugins.setMainThreadSchedulerHandler(s -> AndroidSchedulers.from(Looper.getMainLooper()));
-    }
-
-    @After
-    public void logout() {
-        NetConfig.TOKEN = "";
-        Constants.PARKID = 0;
     }
 
     /** J45: each status shows its tip and action; "更多开门方式" opens J41. */

@@ -2,11 +2,8 @@ package com.renralia.yq.fragments;
 
 import android.content.Intent;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.renralia.yq.AppTest;
 import com.renralia.yq.R;
@@ -14,16 +11,11 @@ import com.renralia.yq.activities.LoginActivity;
 import com.renralia.yq.activities.MainActivity;
 import com.renralia.yq.activities.MyBusinessListActivity;
 import com.renralia.yq.activities.SetActivity;
-import com.renralia.yq.bean.LoginBean;
 import com.renralia.yq.common.ActivityManager;
-import com.renralia.yq.common.Constants;
 import com.renralia.yq.net.NetConfig;
 import com.renralia.yq.server.BackendServer;
 import com.renralia.yq.web.WebActivity;
 
-import java.util.List;
-
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -34,13 +26,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** J15 the function rows of the "me" tab. */
 public class HomeMyFunctionFragmentTest extends AppTest {
 
-    /** Statics outlive the test: leave no login behind */
-    @After
-    public void logout() {
-        NetConfig.TOKEN = "";
-        Constants.LOGINBEAN = null;
-    }
-
     /** J15: company needs login, settings does not, an H5 row (forwardType 3) carries the token. */
     @Test
     public void rowsOpenTheirPages() {
@@ -48,13 +33,12 @@ public class HomeMyFunctionFragmentTest extends AppTest {
                 .add(JsonParser.parseString("{\"id\":44,\"code\":\"f_mine_points\",\"title\":\"积分\",\"icon\":\"\","
                         + "\"url\":\"https://portal.example/h5/points\",\"forwardType\":\"3\"}"));
         ActivityManager.getInstance().getActivityList().clear();
-        JsonObject user = BackendServer.store().userByMobile("13800000001");
-        Constants.LOGINBEAN = new Gson().fromJson(user, LoginBean.class);
-        NetConfig.TOKEN = user.get("token").getAsString();
+        logIn("13800000001");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.go("p_me_page");
         idle();
-        RecyclerView rows = find(main.getSupportFragmentManager().getFragments()).getView().findViewById(R.id.rcv);
+        RecyclerView rows = HomeSectionsTest.find(main.getSupportFragmentManager().getFragments(), HomeMyFunctionFragment.class)
+                .getView().findViewById(R.id.rcv);
         assertEquals(4, rows.getAdapter().getItemCount());
 
         assertEquals(MyBusinessListActivity.class.getName(), click(main, rows, 0).getComponent().getClassName());
@@ -71,18 +55,5 @@ public class HomeMyFunctionFragmentTest extends AppTest {
     private static Intent click(MainActivity main, RecyclerView rows, int position) {
         rows.findViewHolderForAdapterPosition(position).itemView.performClick();
         return shadowOf(main).getNextStartedActivity();
-    }
-
-    private static HomeMyFunctionFragment find(List<Fragment> fragments) {
-        for (Fragment f : fragments) {
-            if (f instanceof HomeMyFunctionFragment) {
-                return (HomeMyFunctionFragment) f;
-            }
-            HomeMyFunctionFragment inner = f.isAdded() ? find(f.getChildFragmentManager().getFragments()) : null;
-            if (inner != null) {
-                return inner;
-            }
-        }
-        return null;
     }
 }

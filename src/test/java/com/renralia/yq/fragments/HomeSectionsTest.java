@@ -68,7 +68,7 @@ public class HomeSectionsTest extends AppTest {
         return find(main.getSupportFragmentManager().getFragments(), section);
     }
 
-    private static <T extends Fragment> T find(List<Fragment> fragments, Class<T> type) {
+    static <T extends Fragment> T find(List<Fragment> fragments, Class<T> type) {
         for (Fragment f : fragments) {
             if (type.isInstance(f)) {
                 return type.cast(f);

@@ -6,23 +6,15 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 import com.renralia.yq.AppTest;
 import com.renralia.yq.R;
 import com.renralia.yq.activities.LoginActivity;
 import com.renralia.yq.activities.MyParkActivityListActivity;
 import com.renralia.yq.activities.PersonSetActivity;
 import com.renralia.yq.activities.SetActivity;
-import com.renralia.yq.bean.LoginBean;
 import com.renralia.yq.common.Constants;
-import com.renralia.yq.net.NetConfig;
-import com.renralia.yq.server.BackendServer;
 import com.renralia.yq.web.WebActivity;
 
-import java.lang.reflect.Field;
-
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -36,21 +28,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class MyFragmentTest extends AppTest {
 
     @Before
-    public void loggedOut() throws Exception {
-        // ButterKnife's click debounce is static; the post that re-arms it dies with the last test's looper
-        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-        NetConfig.TOKEN = "";
-        Constants.LOGINBEAN = null;
+    public void inPark() {
         Constants.PARKID = 1;
-    }
-
-    /** Statics outlive the test: leave no login behind */
-    @After
-    public void logout() {
-        NetConfig.TOKEN = "";
-        Constants.LOGINBEAN = null;
     }
 
     /** J14: logged out every row but settings asks for login; logged in they open the user's pages. */
@@ -66,9 +45,7 @@ public class MyFragmentTest extends AppTest {
         assertEquals(LoginActivity.class.getName(), click(host, page, R.id.ll_my_task).getComponent().getClassName());
         assertEquals(SetActivity.class.getName(), click(host, page, R.id.ll_set).getComponent().getClassName());
 
-        JsonObject user = BackendServer.store().userByMobile("13800000001");
-        Constants.LOGINBEAN = new Gson().fromJson(user, LoginBean.class);
-        NetConfig.TOKEN = user.get("token").getAsString();
+        logIn("13800000001");
         host.pause().resume();
         assertEquals("园区用户", ((TextView) page.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("13800000001", ((TextView) page.findViewById(R.id.tv_phone)).getText().toString());

@@ -58,11 +58,8 @@ public class QrUtilsTest extends AppTest {
     }
 
     @After
-    public void logout() {
+    public void clearCode() {
         QrManager.placeCode(null);
-        NetConfig.TOKEN = "";
-        Constants.MOBILE = "";
-        Constants.PARKID = 0;
     }
 
     /** J47 from the home "+" menu: an encrypted page code opens that page. */
