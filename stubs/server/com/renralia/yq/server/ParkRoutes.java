@@ -85,7 +85,7 @@ public class ParkRoutes implements Routes {
             if (all == null || !all.has(role)) {
                 return BackendServer.fail(BackendServer.CODE_FAIL, "暂无个性化配置");
             }
-            JsonObject sections = sections(req.store(), parkId);
+            JsonObject sections = StartRoutes.sections(req.store(), parkId);
             JsonArray result = all.getAsJsonArray(role).deepCopy();
             for (JsonElement p : result) {
                 JsonObject product = p.getAsJsonObject();
@@ -119,18 +119,5 @@ public class ParkRoutes implements Routes {
         JsonObject all = store.obj("parkDetails");
         JsonElement e = all == null ? null : all.get(Store.strOf(park, "id", ""));
         return e != null && e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
-    }
-
-    /** 园区的板块数据；园区没有单独配置时用 default（与首页相同） */
-    private static JsonObject sections(Store store, int parkId) {
-        JsonObject all = store.obj("sections");
-        if (all == null) {
-            return new JsonObject();
-        }
-        JsonElement park = all.get(String.valueOf(parkId));
-        if (park != null && park.isJsonObject()) {
-            return park.getAsJsonObject();
-        }
-        return all.has("default") ? all.getAsJsonObject("default") : new JsonObject();
     }
 }

@@ -219,7 +219,7 @@ public class StartRoutes implements Routes {
     }
 
     /** 园区的板块数据；园区没有单独配置时用 default */
-    private static JsonObject sections(Store store, int parkId) {
+    static JsonObject sections(Store store, int parkId) {
         JsonObject all = store.obj("sections");
         if (all == null) {
             return new JsonObject();
