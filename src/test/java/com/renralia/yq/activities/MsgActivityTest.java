@@ -2,24 +2,21 @@ package com.renralia.yq.activities;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.renralia.yq.AppTest;
 import com.renralia.yq.R;
-import com.renralia.yq.bean.LoginBean;
 import com.renralia.yq.bean.MsgAcitityBean;
 import com.renralia.yq.common.Constants;
-import com.renralia.yq.net.NetConfig;
 import com.renralia.yq.server.BackendServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import static com.renralia.yq.activities.MyBusinessListActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,14 +59,9 @@ public class MsgActivityTest extends AppTest {
         assertEquals(0, ((RecyclerView) activity.findViewById(R.id.rcv)).getAdapter().getItemCount());
     }
 
-    /** 与登录成功时一样设置登录状态 */
+    /** 登录，并选中该用户的园区 */
     static void login(String mobile) {
-        LoginBean bean = new Gson().fromJson(BackendServer.store().userByMobile(mobile), LoginBean.class);
-        Constants.USERROLE = bean.getRoleType();
-        Constants.CLIENTCODE = bean.getRoleType().toLowerCase() + "-app";
-        NetConfig.TOKEN = bean.getToken();
-        Constants.MOBILE = bean.getMobile();
-        Constants.LOGINBEAN = bean;
+        logIn(mobile);
         Constants.PARKID = BackendServer.store().userByMobile(mobile).get("parkId").getAsInt();
     }
 
@@ -79,9 +71,5 @@ public class MsgActivityTest extends AppTest {
         rcv.scrollToPosition(i);
         idle();
         return rcv.findViewHolderForAdapterPosition(i).itemView;
-    }
-
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 }

@@ -12,7 +12,7 @@ import org.robolectric.Robolectric;
 
 import static com.renralia.yq.activities.MsgActivityTest.login;
 import static com.renralia.yq.activities.MsgActivityTest.row;
-import static com.renralia.yq.activities.MsgActivityTest.text;
+import static com.renralia.yq.activities.MyBusinessListActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

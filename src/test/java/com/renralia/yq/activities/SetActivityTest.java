@@ -8,8 +8,6 @@ import android.content.Intent;
 import android.os.Process;
 import android.provider.Settings;
 import android.view.View;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -28,11 +26,12 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
 
+import static com.renralia.yq.activities.MyBusinessListActivityTest.text;
+import static com.renralia.yq.activities.MyBusinessListActivityTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -150,14 +149,5 @@ public class SetActivityTest extends AppTest {
         idle();
         DialogFragment dialog = (DialogFragment) set.getSupportFragmentManager().findFragmentByTag(tag);
         dialog.getView().findViewById(R.id.tv_confirm).performClick();
-    }
-
-    static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.toast_tv)).getText().toString();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

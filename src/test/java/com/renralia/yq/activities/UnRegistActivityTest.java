@@ -57,7 +57,7 @@ public class UnRegistActivityTest extends AppTest {
         BackendServer.store().userByMobile("13800000001").addProperty("token", "reissued");
         UnRegistActivity unregist = open();
         confirm(unregist);
-        assertEquals("登录已失效，请重新登录", SetActivityTest.toast());
+        assertEquals("登录已失效，请重新登录", MyBusinessListActivityTest.toast());
         assertEquals("token-13800000001", NetConfig.TOKEN);
         assertNotNull(Constants.LOGINBEAN);
         assertFalse(unregist.isFinishing());

@@ -3,11 +3,9 @@ package com.renralia.yq.fragments;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentStatePagerAdapter;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -21,10 +19,13 @@ import com.renralia.yq.utils.ScreenUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
+import static com.renralia.yq.fragments.HomeReportFragmentTest.popup;
+import static com.renralia.yq.fragments.HomeReportFragmentTest.tap;
+import static com.renralia.yq.fragments.HomeReportFragmentTest.tapRow;
+import static com.renralia.yq.fragments.HomeReportFragmentTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -64,23 +65,6 @@ public class CockPitFragmentTest extends AppTest {
 
     private static String shown(CockPitItemFragment tab) {
         return shadowOf(web(tab)).getLastLoadedUrl();
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    private static View popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-    }
-
-    private static void tap(View v) {
-        v.performClick();
-        idle();
-    }
-
-    private static void tapRow(View parent, int list, int position) {
-        tap(((RecyclerView) parent.findViewById(list)).findViewHolderForAdapterPosition(position).itemView);
     }
 
     /** J68: a tab per dashboard group, the first organisation's page; a button switches the page, one page needs no buttons. */

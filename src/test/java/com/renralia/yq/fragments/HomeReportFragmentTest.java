@@ -70,7 +70,7 @@ public class HomeReportFragmentTest extends AppTest {
         return card(page, 1);
     }
 
-    private static String text(View v, int id) {
+    static String text(View v, int id) {
         return ((TextView) v.findViewById(id)).getText().toString();
     }
 
@@ -82,16 +82,16 @@ public class HomeReportFragmentTest extends AppTest {
         return titles;
     }
 
-    private static View popup() {
+    static View popup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
-    private static void tap(View v) {
+    static void tap(View v) {
         v.performClick();
         idle();
     }
 
-    private static void tapRow(View pop, int list, int position) {
+    static void tapRow(View pop, int list, int position) {
         tap(((RecyclerView) pop.findViewById(list)).findViewHolderForAdapterPosition(position).itemView);
     }
 

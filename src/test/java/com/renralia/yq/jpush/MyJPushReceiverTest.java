@@ -10,11 +10,9 @@ import com.renralia.yq.R;
 import com.renralia.yq.activities.ContentDetailActivity;
 import com.renralia.yq.activities.LoginActivity;
 import com.renralia.yq.activities.MainActivity;
-import com.renralia.yq.bean.LoginBean;
 import com.renralia.yq.bean.MsgListBean;
 import com.renralia.yq.common.ActivityManager;
 import com.renralia.yq.common.Constants;
-import com.renralia.yq.net.NetConfig;
 import com.renralia.yq.server.BackendServer;
 import com.renralia.yq.server.Store;
 
@@ -43,7 +41,8 @@ public class MyJPushReceiverTest extends AppTest {
     /** J73: an arriving push refreshes Main's unread badge; opening it marks it read and routes by its type. */
     @Test
     public void arrivalRefreshesBadgeAndOpeningRoutes() {
-        login();
+        logIn("13800000002");
+        Constants.PARKID = 1;
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
         idle();
         TextView badge = main.findViewById(R.id.badeview_notices);
@@ -69,8 +68,6 @@ public class MyJPushReceiverTest extends AppTest {
     /** Logged out: with the app running it asks for login; with nothing running it starts the launcher. */
     @Test
     public void openedWhileLoggedOut() {
-        NetConfig.TOKEN = "";
-        Constants.LOGINBEAN = null;
         String extras = "{\"msgId\":\"M011\",\"type\":\"system\"}";
         push(JPushInterface.ACTION_NOTIFICATION_OPENED, extras);
         Intent launch = shadowOf(mApp).getNextStartedActivity();
@@ -92,17 +89,4 @@ public class MyJPushReceiverTest extends AppTest {
         mApp.sendBroadcast(new Intent(action).setClass(mApp, MyJPushReceiver.class)
                 .putExtra(JPushInterface.EXTRA_EXTRA, extras));
         idle();
-    }
-
-    /** 与登录成功时一样设置登录状态 */
-    private static void login() {
-        LoginBean bean = new com.google.gson.Gson().fromJson(
-                BackendServer.store().userByMobile("13800000002"), LoginBean.class);
-        Constants.USERROLE = bean.getRoleType();
-        Constants.CLIENTCODE = bean.getRoleType().toLowerCase() + "-app";
-        NetConfig.TOKEN = bean.getToken();
-        Constants.MOBILE = bean.getMobile();
-        Constants.LOGINBEAN = bean;
-        Constants.PARKID = 1;
-    }
-}
+    }}

@@ -535,7 +535,7 @@ public class WebActivityTest extends AppTest {
         return ((DialogFragment) a.getSupportFragmentManager().findFragmentByTag("sure")).getView();
     }
 
-    private static String toast() {
+    static String toast() {
         Toast toast = ShadowToast.getLatestToast();
         return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.toast_tv)).getText().toString();
     }
