@@ -219,7 +219,7 @@ public class AccessRoutes implements Routes {
     }
 
     /** multipart 的一段 */
-    private static class Part {
+    static class Part {
         String fileName;
         String type;
         byte[] bytes;
@@ -230,7 +230,7 @@ public class AccessRoutes implements Routes {
     }
 
     /** 取 multipart 请求体里名为 name 的一段，没有时为 null */
-    private static Part part(Request req, String name) {
+    static Part part(Request req, String name) {
         String type = req.header("Content-Type");
         int b = type == null ? -1 : type.indexOf("boundary=");
         if (b < 0) {

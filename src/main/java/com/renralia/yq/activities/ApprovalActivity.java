@@ -226,11 +226,9 @@ public class ApprovalActivity extends BaseTitleActivity {
                     listWait.addAll(data);
                 }
                 mWaitAdapter.notifyDataSetChanged();
-                // Only redraws when pending is still selected; otherwise the new data shows once
-                // the user switches back.
-                if (type == 1) {
-                    show(1);
-                }
+                // Redraws the selected tab, so the shared footer follows the tab that shows; the
+                // other tab's new data shows once the user switches to it.
+                show(type);
             }
 
             @Override
@@ -277,9 +275,7 @@ public class ApprovalActivity extends BaseTitleActivity {
                     listHad.addAll(data);
                 }
                 mHadAdapter.notifyDataSetChanged();
-                if (type == 2) {
-                    show(2);
-                }
+                show(type);
             }
 
             @Override

@@ -199,6 +199,7 @@ public class MainActivity extends BaseActivity {
                     bgImg = dataList.getBgImg();
                     parkName = dataList.getParkName();
                     address = dataList.getAddress();
+                    url = dataList.getUrl();
                     showType = 2;
                 }
             }

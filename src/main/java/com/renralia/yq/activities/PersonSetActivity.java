@@ -270,6 +270,25 @@ public class PersonSetActivity extends BaseTitleActivity {
                 break;
 
 
+            case R.id.ll_head:
+                //先给出底部的拍照或相册选择
+                List<String> pics = new ArrayList<>();
+                pics.add(getString(R.string.take_phoneto));
+                pics.add(getString(R.string.select_fron_phone));
+                BotomPopManager.getInstance().showBottomPopWindow(PersonSetActivity.this, pics, new BotomPopManager.OnItemClick() {
+                    @Override
+                    public void onItemClick(int position) {
+                        jumpPosition = position;
+                        PicJumpUtils.jump(PersonSetActivity.this, position, position == 0 ? ICON_HEAD : null);
+                    }
+
+                    @Override
+                    public void onDismis(int integer) {
+
+                    }
+                });
+                break;
+
             case R.id.ll_birthday:
                 //弹出时间选择器
                 showBirthday();

@@ -187,7 +187,7 @@ public class AccessControlBtFragment extends BottomItemFragment {
                         mIvIcon.setImageResource(R.mipmap.nodata_services);
                         mTvTips.setText("未检测到蓝牙门禁");
                         mTvRetry.setText("重新搜索");
-                        searchBt();
+                        initview();
                     }
 
 
@@ -206,7 +206,7 @@ public class AccessControlBtFragment extends BottomItemFragment {
             String action = intent.getAction();
             // 每扫描到一个设备，系统都会发送此广播。
             if (action.equals(BluetoothDevice.ACTION_FOUND)) {
-                // 列表仅在蓝牙已开启时创建
+                // 蓝牙开启前列表尚未创建
                 if (mList == null) {
                     return;
                 }

@@ -26,6 +26,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.renralia.yq.R;
 import com.renralia.yq.activities.LoginActivity;
+import com.renralia.yq.activities.MainActivity;
 import com.renralia.yq.activities.MsgActivity;
 import com.renralia.yq.activities.ParkSelectActivity;
 import com.renralia.yq.activities.PersonSetActivity;
@@ -207,7 +208,11 @@ public class HomeTabFragment extends BottomItemFragment {
             case R.id.iv_arrow_down_:
             case R.id.ll_select:
             case R.id.tv_change:
-                //切换园区
+                //切换园区：首页先由 MainActivity 定位核对城市，再打开园区选择
+                if ("p_home_page".equals(mProductCode)) {
+                    ((MainActivity) getActivity()).initLocationEvents();
+                    break;
+                }
                 Intent parkIntent = new Intent(getActivity(), ParkSelectActivity.class);
                 parkIntent.putExtra("FROM_TYPE", 5);
                 parkIntent.putExtra("PRODUCTCODE", mProductCode);

@@ -185,7 +185,7 @@ public class HouseResourcesFragment extends BottomItemFragment {
     private void getData(boolean isLoading) {
 
         Map<String, Object> map = new HashMap<>();
-        map.put("pageSize", 10);
+        map.put("pageSize", Constants.PAGESIZE);
         map.put("parkId", Constants.PARKID);
         map.put("currentPage", currentPage);
         RequestUtils.postGetAllHouseResources(getActivity(), new MyObserver<HouseResourcesBean>(getActivity(), isLoading) {
@@ -241,7 +241,7 @@ public class HouseResourcesFragment extends BottomItemFragment {
             mList.clear();
             mRecommendList.clear();
             // group the new houses in pairs, at most five pages
-            int size = newHouseListBeanList.size() / 2 <= 5 ? (newHouseListBeanList.size() + 1) / 2 : 5;
+            int size = Math.min((newHouseListBeanList.size() + 1) / 2, 5);
             for (int i = 0; i < size; i++) {
                 List<HouseResourcesBean.NewHouseListBean> list = new ArrayList();
                 list.add(newHouseListBeanList.get(2 * i));

@@ -159,9 +159,10 @@ public class AccessControlActivityTest extends AppTest {
         assertEquals("扫描完成", toast());
     }
 
-    /** J43 with Bluetooth off: the tab offers to turn it on, then searches. */
+    /** J43 with Bluetooth off: the tab offers to turn it on, then searches and lists the doors found. */
     @Test
     public void bluetoothOffOffersToTurnItOn() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
         AccessControlActivity a = open("13800000001", "1");
         ((TabLayout) a.findViewById(R.id.tablayout)).getTabAt(1).select();
         idle();
@@ -172,9 +173,19 @@ public class AccessControlActivityTest extends AppTest {
 
         retry.performClick();
         idle();
-        assertTrue(BluetoothAdapter.getDefaultAdapter().isEnabled());
-        assertEquals("未检测到蓝牙门禁", ((TextView) page.findViewById(R.id.tv_tips)).getText().toString());
-        assertEquals("重新搜索", retry.getText().toString());
+        BluetoothAdapter bt = BluetoothAdapter.getDefaultAdapter();
+        assertTrue(bt.isEnabled());
+        assertTrue(bt.isDiscovering());
+        for (String name : new String[]{"A座1号闸机", "B座2号闸机"}) {
+            BluetoothDevice door = bt.getRemoteDevice(name.startsWith("A") ? "00:11:22:33:44:55" : "00:11:22:33:44:66");
+            ((ShadowBluetoothDevice) shadowOf(door)).setName(name);
+            a.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, door));
+        }
+        idle();
+        assertEquals(View.GONE, page.findViewById(R.id.ll_nonet).getVisibility());
+        RecyclerView rcv = page.findViewById(R.id.rcv);
+        assertEquals(View.VISIBLE, rcv.getVisibility());
+        assertEquals(2, rcv.getAdapter().getItemCount());
     }
 
     /** J44: upload a photo from the album, see the review state, refresh it, delete it. */

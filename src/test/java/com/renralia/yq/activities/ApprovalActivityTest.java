@@ -88,7 +88,8 @@ public class ApprovalActivityTest extends AppTest {
         assertEquals(1, wait.getAdapter().getItemCount());
     }
 
-    /** The pending list pages by Constants.PAGESIZE: a full first page lets the user load the next one. */
+    /** The pending list pages by Constants.PAGESIZE: a full first page lets the user load the next one
+     * at once, though the processed tab's short answer comes later. */
     @Test
     public void pendingListPages() {
         for (int i = 0; i < 20; i++) {
@@ -98,8 +99,6 @@ public class ApprovalActivityTest extends AppTest {
         ApprovalActivity approval = Robolectric.buildActivity(ApprovalActivity.class).setup().get();
         RecyclerView wait = approval.findViewById(R.id.rcv_wait);
         assertEquals(20, wait.getAdapter().getItemCount());
-        approval.findViewById(R.id.rl_wait).performClick();
-        idle();
         assertTrue(((SmartRefreshLayout) approval.findViewById(R.id.refreshLayout)).autoLoadMore());
         assertEquals(21, wait.getAdapter().getItemCount());
     }

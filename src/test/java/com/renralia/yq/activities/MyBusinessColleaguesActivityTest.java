@@ -130,7 +130,7 @@ public class MyBusinessColleaguesActivityTest extends AppTest {
     }
 
     /** Presses the confirm button of the DialogManager shown under tag. */
-    static void confirm(FragmentActivity activity, String tag) {
+    public static void confirm(FragmentActivity activity, String tag) {
         idle();
         DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
         dialog.getView().findViewById(R.id.tv_confirm).performClick();

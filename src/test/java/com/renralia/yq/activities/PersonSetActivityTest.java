@@ -2,6 +2,7 @@ package com.renralia.yq.activities;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -16,12 +17,16 @@ import com.renralia.yq.AppTest;
 import com.renralia.yq.R;
 import com.renralia.yq.bean.LoginBean;
 import com.renralia.yq.server.BackendServer;
+import com.renralia.yq.utils.PermissionUtil;
 import com.renralia.yq.utils.SharePreferenceUtils;
 import com.renralia.yq.widget.popup.IdCardDialog;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
@@ -75,6 +80,26 @@ public class PersonSetActivityTest extends AppTest {
         assertEquals("signature", edit.getStringExtra("TYPE"));
         shadowOf(mActivity).receiveResult(edit, Activity.RESULT_OK, new Intent().putExtra("CONTENT", "天天向上"));
         assertEquals("天天向上", text(mActivity, R.id.tv_signature));
+    }
+
+    /** J12: the avatar row's album choice compresses and uploads the picture, which becomes the avatar. */
+    @Test
+    public void changesAvatarFromAlbum() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtil.STORAGE);
+        click(R.id.ll_head);
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((ListView) pop.getContentView().findViewById(R.id.lv_list)).performItemClick(null, 1, 1);
+        Intent pick = shadowOf(mActivity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+
+        byte[] picture = {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xE0, 1, 2, 3, 4, (byte) 0xFF, (byte) 0xD9};
+        File file = new File(mActivity.getExternalCacheDir(), "album.jpg");
+        Files.write(file.toPath(), picture);
+        shadowOf(mActivity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        idle();
+        String url = user().get("headImgUrl").getAsString();
+        assertEquals("data:image/*;base64," + Base64.getEncoder().encodeToString(picture), url);
+        assertEquals(url, SharePreferenceUtils.getObj(LoginBean.class, mActivity, "USERDATA").getHeadImgUrl());
     }
 
     /** The birthday picker ends today and starts 120 years back; the earliest year starts at this month. */

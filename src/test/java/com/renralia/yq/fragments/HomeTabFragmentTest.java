@@ -1,6 +1,12 @@
 package com.renralia.yq.fragments;
 
+import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Bundle;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -10,12 +16,17 @@ import com.renralia.yq.activities.LoginActivity;
 import com.renralia.yq.activities.MainActivity;
 import com.renralia.yq.activities.MsgActivity;
 import com.renralia.yq.activities.ParkSelectActivity;
+import com.renralia.yq.common.Constants;
+import com.renralia.yq.utils.PermissionUtil;
 import com.renralia.yq.web.WebParkActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
+import static com.renralia.yq.activities.MyBusinessColleaguesActivityTest.confirm;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 public class HomeTabFragmentTest extends AppTest {
@@ -40,15 +51,46 @@ public class HomeTabFragmentTest extends AppTest {
         assertEquals("科技创新园", ((TextView) main.findViewById(R.id.tv_zone)).getText().toString());
         assertEquals("1", ((TextView) main.findViewById(R.id.badeview_notices)).getText().toString());
 
+        // without the location permission the switch asks for it; a denial still opens the picker
         main.findViewById(R.id.tv_zone).performClick();
-        idle();
+        assertEquals(1003, shadowOf(main).getLastRequestedPermission().requestCode);
+        main.onRequestPermissionsResult(1003, PermissionUtil.LOCATION, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
         Intent park = shadowOf(main).getNextStartedActivity();
         assertEquals(ParkSelectActivity.class.getName(), park.getComponent().getClassName());
         assertEquals(5, park.getIntExtra("FROM_TYPE", 0));
+        idle();
         main.findViewById(R.id.tv_introducton_park).performClick();
         assertEquals(WebParkActivity.class.getName(), next(main));
         main.findViewById(R.id.badeview_notices).performClick();
         assertEquals(MsgActivity.class.getName(), next(main));
+    }
+
+    /** J19: located in another city than the last one, the park switch asks once before the picker opens. */
+    @Test
+    public void parkSwitchAsksWhenLocatedElsewhere() {
+        logIn("13800000001");
+        Constants.LAST_LOCAL_CITY = "深圳市";
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(PermissionUtil.LOCATION);
+        Location here = new Location(LocationManager.NETWORK_PROVIDER);
+        Bundle extras = new Bundle();
+        extras.putString("city", "杭州市");
+        here.setExtras(extras);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, here);
+        MainActivity main = launch();
+
+        main.findViewById(R.id.tv_zone).performClick();
+        idle();
+        assertNull(shadowOf(main).getNextStartedActivity());
+        confirm(main, "confirm");
+        Intent park = shadowOf(main).getNextStartedActivity();
+        assertEquals(ParkSelectActivity.class.getName(), park.getComponent().getClassName());
+        assertEquals("p_home_page", park.getStringExtra("PRODUCTCODE"));
+
+        // asked once: the next tap goes straight to the picker
+        main.findViewById(R.id.iv_arrow_down_).performClick();
+        idle();
+        assertEquals(ParkSelectActivity.class.getName(), next(main));
     }
 
     /** J9: the "me" tab shows the user and the points balance; logged out, its header asks to log in. */

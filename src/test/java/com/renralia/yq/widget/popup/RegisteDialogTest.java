@@ -24,13 +24,8 @@ public class RegisteDialogTest extends AppTest {
     /** J6: the park's card comes first; closing it switches to the generic card, whose tap opens its page and closes the popup. */
     @Test
     public void parkCardThenGenericCard() {
-        ActivityManager.getInstance().getActivityList().clear();
-        BackendServer.store().userByMobile("13800000001").addProperty("parkId", 3);
-        logIn("13800000001");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
-        RegisteDialog popup = (RegisteDialog) main.getSupportFragmentManager().findFragmentByTag("idCardDialog");
-        View root = popup.getView();
+        MainActivity main = open();
+        View root = ((RegisteDialog) main.getSupportFragmentManager().findFragmentByTag("idCardDialog")).getView();
         assertEquals("珠江数码园", ((TextView) root.findViewById(R.id.tv_zone)).getText().toString());
         assertEquals("广州市天河区数码路 8 号", ((TextView) root.findViewById(R.id.tv_address)).getText().toString());
 
@@ -41,5 +36,26 @@ public class RegisteDialogTest extends AppTest {
         assertEquals("https://portal.example/h5/points/register", web.getStringExtra("WEB"));
         idle();
         assertNull(main.getSupportFragmentManager().findFragmentByTag("idCardDialog"));
+    }
+
+    /** J6: a generic card alone opens its own page. */
+    @Test
+    public void genericCardAlone() {
+        BackendServer.store().list("popups").get(0).getAsJsonObject().getAsJsonArray("data").remove(0);
+        MainActivity main = open();
+        View root = ((RegisteDialog) main.getSupportFragmentManager().findFragmentByTag("idCardDialog")).getView();
+        assertEquals("企业积分", ((TextView) root.findViewById(R.id.tv_zone)).getText().toString());
+        root.findViewById(R.id.ll_content).performClick();
+        assertEquals("https://portal.example/h5/points/register", shadowOf(main).getNextStartedActivity().getStringExtra("WEB"));
+    }
+
+    /** Starts the home screen for a user of park 3, whose popups the seed holds. */
+    private MainActivity open() {
+        ActivityManager.getInstance().getActivityList().clear();
+        BackendServer.store().userByMobile("13800000001").addProperty("parkId", 3);
+        logIn("13800000001");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        return main;
     }
 }
