@@ -16,6 +16,7 @@ import com.renralia.yq.bean.ParkByCityBean;
 import com.renralia.yq.common.ActivityManager;
 import com.renralia.yq.common.Constants;
 import com.renralia.yq.server.BackendServer;
+import com.renralia.yq.utils.PermissionUtil;
 import com.renralia.yq.utils.SharePreferenceUtils;
 
 import org.junit.Before;
@@ -43,7 +44,9 @@ public class ParkSelectActivityTest extends AppTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
         assertEquals(1, Constants.PARKID);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtil.LOCATION);
         main.findViewById(R.id.tv_zone).performClick();
+        idle();
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(5, intent.getIntExtra("FROM_TYPE", 0));
         ParkSelectActivity picker = Robolectric.buildActivity(ParkSelectActivity.class, intent).setup().get();
