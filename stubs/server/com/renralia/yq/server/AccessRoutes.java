@@ -86,8 +86,8 @@ public class AccessRoutes implements Routes {
         // 上传人脸（multipart：file 与 parkId）：替换原照片，进入审核
         s.post("park-service/ext/acc/face/upload", req -> {
             String mobile = Store.strOf(req.requireUser(), "mobile", "");
-            Part file = part(req, "file");
-            if (file == null || file.bytes.length == 0 || file.type == null || !file.type.startsWith("image/")) {
+            Part file = image(req);
+            if (file == null) {
                 return BackendServer.fail(BackendServer.CODE_FAIL, "请上传照片");
             }
             removeFace(req.store(), mobile);
@@ -98,7 +98,7 @@ public class AccessRoutes implements Routes {
             face.addProperty("fileName", file.fileName);
             face.addProperty("size", file.bytes.length);
             // 照片原样放进 data 地址，app 显示的就是上传的那张
-            face.addProperty("faceUrl", "data:" + file.type + ";base64," + Base64.getEncoder().encodeToString(file.bytes));
+            face.addProperty("faceUrl", file.dataUrl());
             face.addProperty("faceStatus", 1);
             face.addProperty("faceStatusMsg", "审核中");
             req.store().list("accessFaces").add(face);
@@ -227,6 +227,17 @@ public class AccessRoutes implements Routes {
         String text() {
             return new String(bytes, StandardCharsets.UTF_8);
         }
+
+        /** 内容原样放进的 data 地址 */
+        String dataUrl() {
+            return "data:" + type + ";base64," + Base64.getEncoder().encodeToString(bytes);
+        }
+    }
+
+    /** 上传的图片：名为 file 的一段，非空且类型为 image/ 时返回，否则为 null */
+    static Part image(Request req) {
+        Part file = part(req, "file");
+        return file == null || file.bytes.length == 0 || file.type == null || !file.type.startsWith("image/") ? null : file;
     }
 
     /** 取 multipart 请求体里名为 name 的一段，没有时为 null */

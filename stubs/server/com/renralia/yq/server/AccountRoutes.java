@@ -158,11 +158,11 @@ public class AccountRoutes implements Routes {
         // 换头像（multipart 的 file 部分）：照片原样放进 data 地址存为 headImgUrl，回这个地址
         s.post("park-service/api/v1/user/updateUserImage", req -> {
             JsonObject user = req.requireUser();
-            AccessRoutes.Part file = AccessRoutes.part(req, "file");
-            if (file == null || file.bytes.length == 0 || file.type == null || !file.type.startsWith("image/")) {
+            AccessRoutes.Part file = AccessRoutes.image(req);
+            if (file == null) {
                 return BackendServer.fail(BackendServer.CODE_FAIL, "请上传图片");
             }
-            String url = "data:" + file.type + ";base64," + Base64.getEncoder().encodeToString(file.bytes);
+            String url = file.dataUrl();
             user.addProperty("headImgUrl", url);
             JsonObject data = new JsonObject();
             data.addProperty("imgUrl", url);
