@@ -166,6 +166,12 @@ public class TimePickerDialog extends DialogFragment {
             mFrom[i] = from;
             fill(mWheels[i], from, to, value - from, field);
         }
+        // 没有滚轮的字段（时、分、秒）也限制在范围内
+        if (mCur.before(mMin)) {
+            mCur.setTimeInMillis(mMin.getTimeInMillis());
+        } else if (mCur.after(mMax)) {
+            mCur.setTimeInMillis(mMax.getTimeInMillis());
+        }
     }
 
     private void fill(final WheelView wheel, int from, int to, final int selected, int field) {
