@@ -136,6 +136,8 @@ public class AccessControlActivity extends BaseTitleActivity {
                     //人脸识别
                     showRight();
                     ((AccessControlFrFragment) mListFragment.get(tab.getPosition())).refreash();
+                } else {
+                    hideRight();
                 }
 
             }
@@ -190,18 +192,20 @@ public class AccessControlActivity extends BaseTitleActivity {
                     for (int i = 0; i < t.size(); i++) {
                         AccessControlBean bean = t.get(i);
                         if (bean != null) {
-                            tabList.add(bean.getName());
                             if (bean.getCode().equals("acc_qcode")) {
+                                tabList.add(bean.getName());
                                 select.add(R.mipmap.icon_qr_select);
                                 unselect.add(R.mipmap.icon_qr_unselect);
                                 AccessControlQrFragment qrFragment = new AccessControlQrFragment(bean, mParkId);
                                 mListFragment.add(qrFragment);
                             } else if (bean.getCode().equals("acc_bluetooth")) {
+                                tabList.add(bean.getName());
                                 select.add(R.mipmap.icon_bt_select);
                                 unselect.add(R.mipmap.icon_bt_unselect);
                                 AccessControlBtFragment btFragment = new AccessControlBtFragment(bean, mParkId);
                                 mListFragment.add(btFragment);
                             } else if (bean.getCode().equals("acc_face")) {
+                                tabList.add(bean.getName());
                                 select.add(R.mipmap.icon_fr_select);
                                 unselect.add(R.mipmap.icon_fr_unselect);
                                 AccessControlFrFragment frFragment = new AccessControlFrFragment(bean, mParkId);
