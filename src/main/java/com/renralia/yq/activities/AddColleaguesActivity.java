@@ -174,6 +174,10 @@ public class AddColleaguesActivity extends BaseTitleActivity {
                 break;
             //二维码
             case R.id.ll_qr:
+                if (mInviteQrBean == null) {
+                    getQr();
+                    break;
+                }
                 Intent qrIntent = new Intent(this, QrInviateActivity.class);
                 // The company name from the QR response is preferred; an empty one falls back to
                 // the bean's name.
