@@ -182,9 +182,9 @@ public class AddParticipantsActivity extends BaseTitleActivity {
         addColleaguesDialog.setOnSureClick(new AddColleaguesDialog.onSureClick() {
             @Override
             public void onSureClick(String name, String phoneNum) {
-                // A number already in the list only shows a toast; nothing is changed and the
+                // A number already in another row only shows a toast; nothing is changed and the
                 // dialog stays up.
-                if (isRepeat(phoneNum)) {
+                if (isRepeat(phoneNum) && (position == null || !phoneNum.equals(mMyContactsList.get(position).getPhone()))) {
                     MyToast.show(AddParticipantsActivity.this, getString(R.string.add_tips_one));
                 } else {
                     addColleaguesDialog.dismiss();
