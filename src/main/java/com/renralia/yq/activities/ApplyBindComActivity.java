@@ -92,6 +92,7 @@ public class ApplyBindComActivity extends BaseTitleActivity {
      * search every tap indexes mSearchList.
      */
     private boolean isSearch = false;
+    private String mLatestQuery;
 
 
     @Override
@@ -193,6 +194,7 @@ public class ApplyBindComActivity extends BaseTitleActivity {
         // Empty or one-character queries send no request, so typing a single letter leaves the
         // previous results on screen.
         if (com.length() < 2) return;
+        mLatestQuery = com;
         Map<String, Object> map = new HashMap<>();
         map.put("likeName", com);
         // parkId is sent only when a park was passed in; otherwise the search is by name alone.
@@ -203,6 +205,7 @@ public class ApplyBindComActivity extends BaseTitleActivity {
         RequestUtils.postSearchCom(ApplyBindComActivity.this, new MyObserver<List<ComBean>>(ApplyBindComActivity.this, false) {
             @Override
             public void onSuccess(List<ComBean> response) {
+                if (!com.equals(mLatestQuery)) return;
                 // Results replace the old list; a null or empty response leaves mSearchList empty,
                 // which below shows the no-data view instead of the list.
                 mSearchList.clear();
