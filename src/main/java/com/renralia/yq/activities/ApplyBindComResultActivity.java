@@ -56,7 +56,9 @@ public class ApplyBindComResultActivity extends BaseTitleActivity {
         comId = getIntent().getStringExtra("COMKID");
         ApprovalActivity affairsActivity = (ApprovalActivity) ActivityManager.getInstance().findActivity(ApprovalActivity.class);
         MainActivity mainActivity = (MainActivity) ActivityManager.getInstance().findActivity(MainActivity.class);
-        mainActivity.refreash(true);
+        if (mainActivity != null) {
+            mainActivity.refreash(true);
+        }
         if (affairsActivity != null) {
             affairsActivity.refreashEditor();
         }
