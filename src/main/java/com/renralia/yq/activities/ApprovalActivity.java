@@ -221,6 +221,7 @@ public class ApprovalActivity extends BaseTitleActivity {
                         isWaitCanLoadMore = false;
                         RefreshLayoutUtils.setListFootShow(ApprovalActivity.this, mRefreshLayout, mFoot, currentWaitPage);
                     } else {
+                        isWaitCanLoadMore = true;
                         mRefreshLayout.setEnableLoadMore(true);
                     }
                     listWait.addAll(data);
@@ -270,6 +271,7 @@ public class ApprovalActivity extends BaseTitleActivity {
                         isHadCanLoadMore = false;
                         RefreshLayoutUtils.setListFootShow(ApprovalActivity.this, mRefreshLayout, mFoot, currentHadPage);
                     } else {
+                        isHadCanLoadMore = true;
                         mRefreshLayout.setEnableLoadMore(true);
                     }
                     listHad.addAll(data);
@@ -518,7 +520,7 @@ public class ApprovalActivity extends BaseTitleActivity {
         if (iscanLoadMore) {///可以自动加载更多
             RefreshLayoutUtils.setListFootHide(ApprovalActivity.this, mRefreshLayout);
         } else {//不可以自动加载更多
-            RefreshLayoutUtils.setListFootShow(ApprovalActivity.this, mRefreshLayout, mFoot, currentHadPage);
+            RefreshLayoutUtils.setListFootShow(ApprovalActivity.this, mRefreshLayout, mFoot, type == 1 ? currentWaitPage : currentHadPage);
         }
         if (dataSize < 1) {//列表没有数据
             mLlNodata.setVisibility(View.VISIBLE);
