@@ -435,7 +435,7 @@ public class CommonFunctionActivity extends BaseTitleActivity {
     private void dosearchInfun(String search) {
         mSearchList.clear();
 
-        for (int i = 0; i < mList.size(); i++) {
+        for (int i = 0; mList != null && i < mList.size(); i++) {
             if (mList.get(i).isHeader()) {
                 if(mSearchList.size()>0){
                     if(mSearchList.get(mSearchList.size()-1).isHeader()){
