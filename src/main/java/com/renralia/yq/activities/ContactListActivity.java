@@ -124,6 +124,8 @@ public class ContactListActivity extends BaseTitleActivity {
     private int mParkId; //园区Id
     private MyBusinessBean.EnterprisesBean mBean;
     private PermissionPop mPermissionDailog;
+    private Handler mHandler = new Handler();
+    private Disposable mDisposable;
     /**
      * Taken from the SELECTED extra and never null after onCreate. setData matches it against
      * loaded contacts by phone.
@@ -151,7 +153,9 @@ public class ContactListActivity extends BaseTitleActivity {
         // ConfirmColleaguesIfoActivity.
         mBean = (MyBusinessBean.EnterprisesBean) getIntent().getSerializableExtra("DATA");
         mParkId = getIntent().getIntExtra("PARKID", 0);
-        mType = getIntent().getStringExtra("USERTYPE");
+        if (getIntent().getStringExtra("USERTYPE") != null) {
+            mType = getIntent().getStringExtra("USERTYPE");
+        }
         mFlag = getIntent().getIntExtra("FLAG", -1);
 
         String title = getIntent().getStringExtra("TITLE");
@@ -308,7 +312,7 @@ public class ContactListActivity extends BaseTitleActivity {
         if (!PermissionUtil.hasPermission(this, PermissionUtil.CONTACTS)) {
             // 初始化动态权限弹窗
             mPermissionDailog = PermissionPop.getInstance();
-            new Handler().postDelayed(new Runnable() {
+            mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     mPermissionDailog.showBottomPopWindow(ContactListActivity.this, getString(R.string.permission_camera));
@@ -369,7 +373,7 @@ public class ContactListActivity extends BaseTitleActivity {
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Object>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                mDisposable = d;
             }
 
             @Override
@@ -379,7 +383,7 @@ public class ContactListActivity extends BaseTitleActivity {
 
             @Override
             public void onError(Throwable e) {
-
+                mDialog.dismiss();
             }
 
             @Override
@@ -408,6 +412,7 @@ public class ContactListActivity extends BaseTitleActivity {
 
             // The popup exists here because it is created only in the branch that requests code
             // 1002.
+            mHandler.removeCallbacksAndMessages(null);
             mPermissionDailog.closePopupWindow();
             if (grantResults.length > 0) {
                 // One denied entry is enough to stop. If no rationale should be shown, it toasts
@@ -492,6 +497,15 @@ public class ContactListActivity extends BaseTitleActivity {
             }
         });
         dialog.show(getSupportFragmentManager(), "confirm");
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
