@@ -218,11 +218,18 @@ public class LoginActivity extends BaseTitleActivity {
                     }
                     token = bean.getRepData().getToken();
                     key = bean.getRepData().getSecretKey();
+                } else if (i == 1) {
+                    mTvGetCode.setEnabled(true);
+                    mTvGetCode.setClickable(true);
                 }
             }
 
             @Override
             public void onFailure(Throwable e, String erroMsg) {
+                if (i == 1) {
+                    mTvGetCode.setEnabled(true);
+                    mTvGetCode.setClickable(true);
+                }
                 Toast.makeText(LoginActivity.this, erroMsg, Toast.LENGTH_SHORT).show();
             }
         }, map);
