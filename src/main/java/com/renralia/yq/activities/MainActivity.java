@@ -490,6 +490,7 @@ public class MainActivity extends BaseActivity {
         RequestUtils.postGetParkByLocation(this, new MyObserver<List<ParkBean>>(this, true) {
             @Override
             public void onSuccess(List<ParkBean> result) {
+                lastCode = 0;
                 if (mLlNonet.getVisibility() == View.VISIBLE) {
                     mLlNonet.setVisibility(View.GONE);
                 }
@@ -528,8 +529,8 @@ public class MainActivity extends BaseActivity {
                 if (mBf == null) {
                     Constants.CLIENTCODE = "CYYQ".toLowerCase() + "-app";
                     if (lastCode != 1) {
+                        lastCode = 1;
                         getPark(false);
-                        lastCode = 0;
                     }
                 } else {
                     MyToast.show(MainActivity.this, errorCode);
@@ -868,7 +869,7 @@ public class MainActivity extends BaseActivity {
 
     public void select(int which, boolean isShow, boolean isToWorky) {
         lastCode = lastCode;
-        refeashPark(isToWorky);
+        refeashPark(isShow);
     }
 
     public void refreashHome() {
