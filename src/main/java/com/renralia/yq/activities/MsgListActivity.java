@@ -390,13 +390,15 @@ public class MsgListActivity extends BaseTitleActivity {
                     mList.get(position).setReadStatus(1);
                     mAdapter.notifyItemChanged(position);
                 }else{
+                    currentPage=1;
+                    mRefreshLayout.setEnableLoadMore(true);
                     getData(true);
                 }
             }
 
             @Override
             public void onFailure(Throwable e, String errorMsg) {
-
+                MyToast.show(MsgListActivity.this,errorMsg);
             }
         },map);
     }
