@@ -41,6 +41,7 @@ public class MsgSetActivity extends BaseTitleActivity {
     LinearLayout llClean;
     private String mType;
     private MsgAcitityBean mData;
+    private boolean mRestoringSwitch;
 
     @Override
     public int setLayout() {
@@ -75,6 +76,9 @@ public class MsgSetActivity extends BaseTitleActivity {
         swBt.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (mRestoringSwitch) {
+                    return;
+                }
                 if (isChecked) {
                     setNotifyStatus(1);
                 } else {
@@ -97,6 +101,9 @@ public class MsgSetActivity extends BaseTitleActivity {
         RequestUtils.postUpdateNotifyStatus(this, new MyObserver<Object>(this, true) {
             @Override
             public void onFailure(Throwable e, String errorMsg) {
+                mRestoringSwitch = true;
+                swBt.setChecked(i == 0);
+                mRestoringSwitch = false;
 
 
             }
