@@ -162,17 +162,19 @@ public class MyBusinessColleaguesActivity extends BaseTitleActivity {
                 }
                 // The current user is added only with page 1, so it sits at index 0 ahead of the
                 // colleagues and is not repeated on later pages.
-                if (currentPage == 1 && null != bean.getCurrentUser()) {
+                if (currentPage == 1 && null != bean && null != bean.getCurrentUser()) {
                     list.add(bean.getCurrentUser());
                 }
-                if (null != bean.getCompanyUsers() && bean.getCompanyUsers().size() > 0) {
+                if (null != bean && null != bean.getCompanyUsers() && bean.getCompanyUsers().size() > 0) {
                     list.addAll(bean.getCompanyUsers());
                 }
 
-                // isAdmin is recomputed on every page from whether the current user's type
-                // contains company_admin, and the adapter is redrawn with that flag after each
-                // reply.
-                isAdmin = bean.getCurrentUser().getType().contains("company_admin");
+                // isAdmin is recomputed on every page that carries a current user, from whether
+                // that user's type contains company_admin, and the adapter is redrawn with that
+                // flag after each reply.
+                if (null != bean && null != bean.getCurrentUser()) {
+                    isAdmin = bean.getCurrentUser().getType().contains("company_admin");
+                }
                 mMyBusinessColleaguesrAdapter.refreash(isAdmin);
 
             }
