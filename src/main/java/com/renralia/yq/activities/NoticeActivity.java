@@ -160,6 +160,9 @@ public class NoticeActivity extends BaseTitleActivity {
                     if (bean.getData().size() < Constants.PAGESIZE) {
                         RefreshLayoutUtils.setListFootShow(NoticeActivity.this, mRefreshLayout, mFoot, currentPage);
                     }
+                } else if (currentPage != 1) {
+                    currentPage--;
+                    mRefreshLayout.setEnableLoadMore(false);
                 }
                 mAdapter.notifyDataSetChanged();
                 // With no items at all, the list area is hidden and the no-data view is shown
