@@ -103,7 +103,9 @@ public class ParkSelectActivity extends BaseTitleActivity {
         RequestUtils.postGetCityList(this, new MyObserver<List<CityListBean>>(this, true) {
             @Override
             public void onSuccess(List<CityListBean> t) {
-                if (t!=null){
+                if (t==null || t.isEmpty()){
+                    initData();
+                } else {
                     for (int i = 0; i < t.size(); i++) {
                       if (t.get(i).getName().contains(selectCity)){
                           initData();
@@ -120,6 +122,7 @@ public class ParkSelectActivity extends BaseTitleActivity {
 
             @Override
             public void onFailure(Throwable e, String errorMsg) {
+                initData();
             }
         }, params);
     }
