@@ -166,7 +166,7 @@ public class PersonSetActivity extends BaseTitleActivity {
         } else {
             // On denial, toSet is called only when the system will not show a rationale for the
             // first entry of PermissionUtil.STORAGE; otherwise nothing more happens.
-            if (!shouldShowRequestPermissionRationale(PermissionUtil.STORAGE[0])) {
+            if (!shouldShowRequestPermissionRationale(REQUEST_CODE == 0 ? android.Manifest.permission.CAMERA : PermissionUtil.STORAGE[0])) {
                 toSet(PersonSetActivity.this);
             }
         }
