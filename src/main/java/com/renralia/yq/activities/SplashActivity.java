@@ -173,4 +173,10 @@ public class SplashActivity extends BaseActivity {
         });
         dialog.show();
     }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }
