@@ -104,6 +104,8 @@ public class MsgListAdapter extends RecyclerView.Adapter {
 
         if (!TextUtils.isEmpty(dataBean.getContent())) {
             holder.mTv_content.setText(dataBean.getContent());
+        } else {
+            holder.mTv_content.setText("");
         }
         holder. mLl_detail.setOnClickListener(new OnDelayClickListener() {
             @Override
