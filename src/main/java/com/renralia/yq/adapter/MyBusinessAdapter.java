@@ -99,7 +99,9 @@ public class MyBusinessAdapter extends RecyclerView.Adapter {
         if (bean.getEnterprises()!=null && bean.getEnterprises().size()>0){
             viewHolder.mLl_rcv.setVisibility(View.VISIBLE);
             viewHolder.mTv_bind_park.setVisibility(View.GONE);
-            if (viewHolder.mMyBusinessChildAdapter == null) {
+            if (viewHolder.mMyBusinessChildAdapter == null || viewHolder.mChildData != bean.getEnterprises() || viewHolder.mChildPosition != position) {
+                viewHolder.mChildData = bean.getEnterprises();
+                viewHolder.mChildPosition = position;
                 viewHolder.mMyBusinessChildAdapter = new MyBusinessChildAdapter(context, bean.getEnterprises(), new MyBusinessChildAdapter.CallBack() {
                     @Override
                     public void itemClick(int childPosition) {
@@ -131,6 +133,8 @@ public class MyBusinessAdapter extends RecyclerView.Adapter {
         private final LinearLayout mLl_bot;
         private final TextView mTv_bind_park;
         private MyBusinessChildAdapter mMyBusinessChildAdapter;
+        private Object mChildData;
+        private int mChildPosition = -1;
 
         public ViewHolder(View view) {
             super(view);
