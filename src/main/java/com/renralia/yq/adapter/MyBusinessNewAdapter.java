@@ -71,6 +71,8 @@ public class MyBusinessNewAdapter extends RecyclerView.Adapter {
         {
             viewHolder.mTvStatus.setTextColor(ContextCompat.getColor(context,R.color._f24724));
             viewHolder.mTvStatus.setText(context.getString(R.string.status_reject));
+        } else {
+            viewHolder.mTvStatus.setText("");
         }
 
         viewHolder.itemView.setOnClickListener(new OnDelayClickListener() {
