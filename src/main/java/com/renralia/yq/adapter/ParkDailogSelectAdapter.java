@@ -125,6 +125,9 @@ public class ParkDailogSelectAdapter extends RecyclerView.Adapter {
                         notifyItemChanged(lastPosition);
                         myHolder.mIv_select.setSelected(!myHolder.mIv_select.isSelected());
                         itemBean.setSelect(myHolder.mIv_select.isSelected());
+                        lastPosition = position;
+                        lastGroup = groupPosition;
+                        lastChild = childPosition;
                         mCallBack.itemSelect(itemBean);
                     } else {
                         mCallBack.itemSelect(null);//点击已选中条目时回调null
