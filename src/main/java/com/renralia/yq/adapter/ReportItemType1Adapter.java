@@ -40,6 +40,12 @@ public class ReportItemType1Adapter extends RecyclerView.Adapter {
 
     public ReportItemType1Adapter(Context context, ReportDetailBean bean, List<ReportDetailBean.TreeBean.ListBean> treeListAll, Map<Integer, Integer> map) {
         this.context = context;
+        if (bean != null) {
+            mBean = bean;
+            if (bean.getWeeklyInfo() != null) {
+                this.state = bean.getWeeklyInfo().getStage();
+            }
+        }
         this.map = map;
         this.treeListAll = treeListAll;
     }
