@@ -54,7 +54,7 @@ public class ReportKpiChildAdapter extends RecyclerView.Adapter {
         ViewHolder childHolder = (ViewHolder) holder;
         ReportDetailBean.WeeklyKpiBean bean = list.get(position);
         bean.getKpiName();
-        String name = "";
+        String name = bean.getKpiName();
         String unit = "";
         if (bean.getKpiName().contains("(")) {
             name = bean.getKpiName().split("\\(")[0];
@@ -62,7 +62,7 @@ public class ReportKpiChildAdapter extends RecyclerView.Adapter {
             unit = "(" + unit + ")";
         }
         childHolder.tvUnit.setText(unit);
-        childHolder.tvName.setText(bean.getKpiName());
+        childHolder.tvName.setText(name);
         childHolder.tvCompte.setText(bean.getKpiCompletion());
         childHolder.tvTarget.setText(bean.getKpiTarget());
         int getcolor = getcolor(position);
