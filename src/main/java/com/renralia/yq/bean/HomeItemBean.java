@@ -464,7 +464,7 @@ public class HomeItemBean implements Serializable {
         if (dataObj==null){
             return type;
         }
-        return GsonManager.getObjList(new TypeToken<T>() {}.getType(),GsonManager.getGsonInstance().toJson(dataObj));
+        return GsonManager.getObjList(type.getClass(),GsonManager.getGsonInstance().toJson(dataObj));
 
     }
 
