@@ -79,7 +79,7 @@ public class HomeNewBean implements Serializable {
         this.appLayouts = appLayouts;
     }
 
-    public static class AppLayoutsBean {
+    public static class AppLayoutsBean implements Serializable {
 
         private String layoutCode;
         private String layoutIconUrl;
