@@ -86,6 +86,7 @@ public class AccessControlBtFragment extends BottomItemFragment {
         intent.addAction(BluetoothDevice.ACTION_FOUND);
         intent.addAction(BluetoothAdapter.ACTION_DISCOVERY_STARTED);
         intent.addAction(BluetoothAdapter.ACTION_DISCOVERY_FINISHED);
+        intent.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
         getActivity().registerReceiver(searchDevices, intent);
     }
 
@@ -103,7 +104,7 @@ public class AccessControlBtFragment extends BottomItemFragment {
     private void initview() {
 
 
-        if (!mBlueadapter.isEnabled()) {
+        if (mBlueadapter == null || !mBlueadapter.isEnabled()) {
             scancount++;
             mLlNonet.setVisibility(View.VISIBLE);
             mIvIcon.setImageResource(R.mipmap.icon_bt);
@@ -152,7 +153,7 @@ public class AccessControlBtFragment extends BottomItemFragment {
 
     private void searchBt() {
 
-        if (!mBlueadapter.isDiscovering()) {
+        if (mBlueadapter != null && !mBlueadapter.isDiscovering()) {
             mBlueadapter.startDiscovery();
 
         }
@@ -166,6 +167,8 @@ public class AccessControlBtFragment extends BottomItemFragment {
             public void subscribe(ObservableEmitter<Object> emitter) throws Exception {
                 if (mBlueadapter.enable()) {
                     emitter.onComplete();
+                } else {
+                    emitter.onError(new IllegalStateException());
                 }
             }
         })
@@ -193,7 +196,7 @@ public class AccessControlBtFragment extends BottomItemFragment {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        MyToast.show(getActivity(), "打开蓝牙失败");
                     }
                 });
 
@@ -232,6 +235,11 @@ public class AccessControlBtFragment extends BottomItemFragment {
             } else if (action
                     .equals(BluetoothAdapter.ACTION_DISCOVERY_FINISHED)) {
                 MyToast.show(getActivity(), "扫描完成");
+            } else if (action.equals(BluetoothAdapter.ACTION_STATE_CHANGED)) {
+                int state = intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.ERROR);
+                if (state == BluetoothAdapter.STATE_ON && mList == null && mRcv != null) {
+                    initview();
+                }
             }
         }
     };
