@@ -1,5 +1,6 @@
 package com.renralia.yq.fragments;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -313,9 +314,16 @@ public class CockPitItemFragment extends BaseFrament {
 
         @JavascriptInterface
         public void getWebH(final String height) {
-            getActivity().runOnUiThread(new Runnable() {
+            final Activity activity = getActivity();
+            if (activity == null) {
+                return;
+            }
+            activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     int h = Integer.valueOf(height).intValue();
                     int top22 = ScreenUtils.dp2px(getActivity(), 22);
                     int top36 = ScreenUtils.dp2px(getActivity(), 36);
