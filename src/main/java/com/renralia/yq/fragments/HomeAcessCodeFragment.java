@@ -101,6 +101,9 @@ public class HomeAcessCodeFragment extends BottomItemFragment {
         refreash(mIvIcon);
     }
     private void showTipsBtomPop() {
+        if (list.isEmpty()) {
+            return;
+        }
         BotomAccessCodePop.getInstance().showBottomPopWindow(getActivity(), list.get(0).getDescription());
     }
 
