@@ -74,7 +74,6 @@ public class HomeAgencyTaskFragment extends BottomItemFragment {
             mLlTitle.setVisibility(View.VISIBLE);
             mAdapter.notifyDataSetChanged();
             isRefreash=false;
-            count=list.size();
             settitle();
         }
     }
