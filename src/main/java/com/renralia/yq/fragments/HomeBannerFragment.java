@@ -225,12 +225,12 @@ public class HomeBannerFragment extends BottomItemFragment {
             rlParams.width = ScreenUtils.getScreenWidth(getContext());
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mIvBg.getLayoutParams();
             layoutParams.height = screenWidth;
-            layoutParams.height = ScreenUtils.getScreenWidth(getContext());
+            layoutParams.width = ScreenUtils.getScreenWidth(getContext());
             mIvBg.setLayoutParams(layoutParams);
 
             RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) mIvBgTransparent.getLayoutParams();
             layoutParams2.height = screenWidth;
-            layoutParams2.height = ScreenUtils.getScreenWidth(getContext());
+            layoutParams2.width = ScreenUtils.getScreenWidth(getContext());
             mIvBgTransparent.setLayoutParams(layoutParams2);
         }else {
             mIvBg.setVisibility(View.GONE);
