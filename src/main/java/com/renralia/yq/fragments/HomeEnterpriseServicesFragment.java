@@ -59,8 +59,8 @@ public class HomeEnterpriseServicesFragment  extends BottomItemFragment{
     // Three images share the screen width minus 48dp of margins
     public void setParmas(ImageView iv){
         int screenWidth = ScreenUtils.getScreenWidth(getActivity());
-        int height=(screenWidth-ScreenUtils.dp2px(getActivity(),48))/3;
-        int width=height*100/109;
+        int width=(screenWidth-ScreenUtils.dp2px(getActivity(),48))/3;
+        int height=width*109/100;
         ConstraintLayout.LayoutParams constraintParams = (ConstraintLayout.LayoutParams) iv.getLayoutParams();
         constraintParams.height=height;
         constraintParams.width=width;
