@@ -172,7 +172,7 @@ public class HomeReportFragment extends BottomItemFragment {
 
             @Override
             public void onSuccess(List<ReportDetailBean> reportDetailBeanList) {
-                if (reportDetailBeanList != null) {
+                if (reportDetailBeanList != null && reportDetailBeanList.size() > 0) {
                     left = leftPosition;
                     right = midPosition;
                     if (right != -1) {
