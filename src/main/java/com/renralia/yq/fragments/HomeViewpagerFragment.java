@@ -56,6 +56,8 @@ public class HomeViewpagerFragment extends BottomItemFragment {
         list4.add("https://ss0.bdstatic.com/70cFuHSh_Q1YnxGkpoWK1HF6hhy/it/u=3167517591,3029646911&fm=11&gp=0.jpg");
         list4.add("https://ss0.bdstatic.com/70cFvHSh_Q1YnxGkpoWK1HF6hhy/it/u=2474992498,2867548152&fm=26&gp=0.jpg");
         list4.add("https://ss0.bdstatic.com/70cFvHSh_Q1YnxGkpoWK1HF6hhy/it/u=1783627040,2442271822&fm=26&gp=0.jpg");
+        serviceList.clear();
+        mViewpagerFragmentArrayList.clear();
         serviceList.add(list1);
         serviceList.add(list2);
         serviceList.add(list3);
