@@ -144,6 +144,7 @@ public class ParkSelectFragment extends BottomItemFragment {
                 if (datas != null) {
                     Constants.PARKID = parkId;
                     Constants.PARK_NAME = parkName;
+                    SharePreferenceUtils.putInt(getActivity(), "PARKID", Constants.PARKID);
                     SharePreferenceUtils.putInt(getActivity(), "PARKADID", Constants.PARKID);
                     //刷新 看台，我的
                     ((MainActivity) ActivityManager.getInstance().findActivity(MainActivity.class)).refreshTabFragmentByCode("p_kzt_page", datas);

@@ -93,6 +93,7 @@ public class ParkSelectActivityTest extends AppTest {
 
         assertEquals(2, user("13800000002").get("parkId").getAsInt());
         assertEquals(2, Constants.PARKID);
+        assertEquals(2, SharePreferenceUtils.getInt(main, "PARKID"));
         assertEquals(2, SharePreferenceUtils.getInt(main, "PARKADID"));
         assertEquals("海湾产业园", ((TextView) main.findViewById(R.id.tv_zone)).getText().toString());
         assertTrue(picker.isFinishing());
