@@ -177,6 +177,7 @@ public class ReportItemFragment extends BaseFrament {
             public void onSuccess(List<WeeklyBean> list) {
                 if (list != null) {
                     weeklyList.clear();
+                    weekly.clear();
                     weeklyList.addAll(list);
                     for (int i = 0; i < weeklyList.size(); i++) {
                         weekly.add(weeklyList.get(i).getInfoDate());
