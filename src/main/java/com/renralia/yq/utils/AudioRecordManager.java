@@ -61,11 +61,24 @@ public class AudioRecordManager {
                 LogUtil.e(TAG, "AudioRecord init failed");
                 return;
             }
-            out = new RandomAccessFile(filePath, "rw");
-            out.setLength(0);
-            // 文件头先占位，停止时写入
-            out.write(new byte[44]);
-            record.startRecording();
+            RandomAccessFile file = null;
+            try {
+                file = new RandomAccessFile(filePath, "rw");
+                file.setLength(0);
+                // 文件头先占位，停止时写入
+                file.write(new byte[44]);
+                record.startRecording();
+            } catch (IOException | RuntimeException e) {
+                record.release();
+                if (file != null) {
+                    try {
+                        file.close();
+                    } catch (IOException ignored) {
+                    }
+                }
+                throw e;
+            }
+            out = file;
         } catch (IOException | RuntimeException e) {
             LogUtil.e(TAG, "startRecord failed: " + e.getMessage());
             return;
