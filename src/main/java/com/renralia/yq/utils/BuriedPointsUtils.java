@@ -48,7 +48,7 @@ public class BuriedPointsUtils {
         }
     }
 
-    private static void push(List<Map> list, final Context context) {
+    private static void push(final List<Map> list, final Context context) {
         Map<String,Object> map = new HashMap<>();
         map.put("dto",list);
         RequestUtils.postBuriedPoints(context , new MyObserver<Object>(context,false){
@@ -59,7 +59,7 @@ public class BuriedPointsUtils {
 
             @Override
             public void onFailure(Throwable e, String errorMsg) {
-
+                SharePreferenceUtils.saveObject(list,context,KEY);
             }
         }, map);
     }
