@@ -12,7 +12,7 @@ public class CompressUtils {
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);                // 首先将图片存入流
         // 判断如果图片大于200K,进行压缩避免在生成图片（BitmapFactory.decodeStream）时溢出
         int options = 90;
-        while (baos.toByteArray().length / 1024 > 200) {
+        while (baos.toByteArray().length / 1024 > 200 && options >= 0) {
             baos.reset();// 重置baos即清空baos
             bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos);// 这里压缩options%，把压缩后的数据存放到baos中
             options -= 10;// 每次都减少10
