@@ -78,6 +78,10 @@ public class FileUtil {
             out.flush();
         } catch (IOException e) {
             LogUtil.e("FileUtil", "copy failed: " + e.getMessage());
+            if (out != null) {
+                closeQuietly(out);
+                dst.delete();
+            }
         } finally {
             closeQuietly(in);
             closeQuietly(out);

@@ -548,6 +548,10 @@ public class JsApi {
                             }
                             File file1 = new File(appDir, name);
                             FileUtil.copy(file, file1);
+                            if (!file1.exists()) {
+                                MyToast.show(mActivity, "图片保存失败");
+                                return;
+                            }
                             // 最后通知图库更新
                             mActivity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(file1.getPath()))));
                             MyToast.show(mActivity, "图片保存成功");
