@@ -326,6 +326,7 @@ public class GlideUtils {
         GlideApp.with(context)
                 .asBitmap()
                 .load(url)
+                .apply(requestOptions)
                 .listener(new RequestListener<Bitmap>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
@@ -334,7 +335,7 @@ public class GlideUtils {
 
                     @Override
                     public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
-                        view.setBackground(new BitmapDrawable(context.getResources(),resource));
+                        view.post(() -> view.setBackground(new BitmapDrawable(context.getResources(),resource)));
                         return false;
                     }
                 }).submit();
