@@ -27,8 +27,8 @@ public class HtmlUtils {
         SpannableStringBuilder builder = new SpannableStringBuilder(spanned);
         while (s.endsWith("\n")){
             //删除goodsDesc尾部的“\n”
-            s = s.substring(0, s.length() - 2);
-            builder.subSequence(0, builder.length()-2);
+            s = s.substring(0, s.length() - 1);
+            builder.delete(builder.length() - 1, builder.length());
         }
         return builder;
     }
