@@ -24,10 +24,10 @@ public class IndicatorUtils {
         } catch (NoSuchFieldException e1) {
         }
 
-        tabStrip.setAccessible(true);
+        if (tabStrip != null) tabStrip.setAccessible(true);
         LinearLayout ll_tab = null;
         try {
-            ll_tab = (LinearLayout) tabStrip.get(tabs);
+            ll_tab = tabStrip != null ? (LinearLayout) tabStrip.get(tabs) : (LinearLayout) tabs.getChildAt(0);
         } catch (IllegalAccessException e) {
         }
 
