@@ -21,6 +21,8 @@ import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * 去相机  选择图片
@@ -56,6 +58,7 @@ public class PicJumpUtils {
     public static void closePop(){
         if (mPermissionDailog!=null){
             mPermissionDailog.closePopupWindow();
+            mPermissionDailog = null;
         }
     }
     public static void jumpCarmeraR(BaseActivity activity, int requestCode, String name , rejectPermission rp){
@@ -68,7 +71,7 @@ public class PicJumpUtils {
 
             @Override
             public void onNext(Boolean aBoolean) {
-                mPermissionDailog.closePopupWindow();
+                closePop();
                 if (aBoolean) {
                     toTakePhoto(activity,name);
                 }else {
@@ -141,9 +144,9 @@ public class PicJumpUtils {
             uri = Uri.fromFile(file);
         }
         Bitmap bitmap =  null;
-        try {
-            bitmap = BitmapFactory.decodeStream(activity.getContentResolver().openInputStream(uri));
-        } catch (FileNotFoundException e) {
+        try (InputStream is = activity.getContentResolver().openInputStream(uri)) {
+            bitmap = BitmapFactory.decodeStream(is);
+        } catch (IOException e) {
 
         }
         if (bitmap!=null) {
@@ -155,10 +158,10 @@ public class PicJumpUtils {
 
     public static Bitmap getBitmapForUri(Activity activity, Uri uri){
         Bitmap bitmap = null;
-        try {
-            bitmap = BitmapFactory.decodeStream(activity.getContentResolver().openInputStream(uri));
+        try (InputStream is = activity.getContentResolver().openInputStream(uri)) {
+            bitmap = BitmapFactory.decodeStream(is);
 
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
 
         }
         return bitmap;
