@@ -170,9 +170,11 @@ public class QrUtils {
                     String inviteCode = (String) parmasMap.get("inviteCode");
                     check(context, inviteCode, inviter, company);
                 } else if (url.contains("appId=CMSK_ZSCK_INPARK") && url.contains("type=1006")) {
-                    String[] userId = scanResult.split("code=");
-                    String code = userId[1].split("&")[0];
-                    getActivityUrl(context, code);
+                    String[] userId = url.split("code=");
+                    if (userId.length > 1) {
+                        String code = userId[1].split("&")[0];
+                        getActivityUrl(context, code);
+                    }
                 } else if (url.contains("source=card")) {
                     Intent intent = new Intent(context, WebActivity.class);
                     intent.putExtra("WEB", url + "&token=" + NetConfig.TOKEN);
