@@ -2,6 +2,7 @@ package com.renralia.yq.utils;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.util.Log;
 
 import com.renralia.yq.activities.SplashActivity;
 import com.renralia.yq.base.MyApplication;
@@ -42,6 +43,7 @@ public class UnCeHandler implements Thread.UncaughtExceptionHandler {
         if (ex == null) {
             return false;
         }
+        Log.e(TAG, "uncaught exception", ex);
         //启动一个带消息循环的线程
         new Thread() {
             @Override
