@@ -13,6 +13,8 @@ import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class UrlUtils {
     public static String toURLEncoded(String paramString) {
@@ -40,7 +42,7 @@ public class UrlUtils {
             String str = new String(paramString.getBytes(), "UTF-8");
             str = URLDecoder.decode(str, "UTF-8");
             return str;
-        } catch (UnsupportedEncodingException localException) {
+        } catch (UnsupportedEncodingException | IllegalArgumentException localException) {
 
         }
 
@@ -140,8 +142,8 @@ public class UrlUtils {
         if (TextUtils.isEmpty(url) || TextUtils.isEmpty(key)) {
             return url;
         }
-        String match = "(" + key + "=[^&]*)";
-        String replace = key + "=" + value;
+        String match = "(^|[?&])" + Pattern.quote(key) + "=[^&]*";
+        String replace = "$1" + Matcher.quoteReplacement(key + "=" + value);
         return url.replaceAll(match, replace);
     }
 }
