@@ -26,8 +26,8 @@ public class webUtils {
         settings.setDefaultTextEncodingName("UTF-8");
         settings.setCacheMode(WebSettings.LOAD_DEFAULT);
         settings.setMediaPlaybackRequiresUserGesture(false);
-        // https 页面中允许加载 http 资源
-        settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        // https 页面中不允许加载 http 资源
+        settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         if (jsInterface != null && name != null) {
             webView.addJavascriptInterface(jsInterface, name);
         }
