@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.view.View;
 import android.view.Window;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -204,6 +205,7 @@ public class DocumentShowActivity extends BaseTitleActivity {
                     @Override
                     public void onError(Throwable t) {
                         LogUtil.i("pdf", t.getMessage());
+                        Toast.makeText(DocumentShowActivity.this, "文件加载失败", Toast.LENGTH_SHORT).show();
                     }
                 })
                 .enableAnnotationRendering(true) // render annotations (such as comments, colors or forms)
