@@ -504,6 +504,10 @@ public class JsApi {
                                     permissionDailog.closePopupWindow();
                                     if (!aBoolean) {
                                         mActivity.toSet(mActivity);
+                                    } else if (mActivity.mPermissionCode == 1011) {
+                                        mActivity.loadHtmlFuc("startRecord");
+                                    } else if (mActivity.mPermissionCode == 1012) {
+                                        savePic(url);
                                     }
                                 }
 
