@@ -94,7 +94,7 @@ public class LocationWebActivity extends BaseTitleActivity {
 
     private void initWeb() {
         if (Build.VERSION.SDK_INT > 21) {
-            wvTask.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            wvTask.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         wvTask.getSettings().setBlockNetworkImage(false);
 
