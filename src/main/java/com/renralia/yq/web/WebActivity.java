@@ -582,6 +582,8 @@ public class WebActivity extends BaseTitleActivity {
                         }
                         reSetValueCallback(uris[0], uris);
                     }
+                } else {
+                    reSetValueCallback(null, null);
                 }
 
             } else if (resultCode == RESULT_CANCELED) {
@@ -965,7 +967,7 @@ public class WebActivity extends BaseTitleActivity {
             this.mTargetLat = jsonObject1.getDouble("targetLat");
             this.mTargetAddress = jsonObject1.getString("targetAddress");
         } catch (JSONException e) {
-
+            return;
         }
         List<String> list = Arrays.asList(getResources().getStringArray(R.array.map_name));
         BotomPopManager.getInstance().showBottomPopWindow(this, list, new BotomPopManager.OnItemClick() {
@@ -1009,13 +1011,14 @@ public class WebActivity extends BaseTitleActivity {
     public void share(String data) {
         try {
             JSONObject jsonObject1 = new JSONObject(data);
-            mShareTitle = jsonObject1.getString("shareTitle");
-            mShareDes = jsonObject1.getString("shareDes");
-            mShareIcon = jsonObject1.getString("shareIcon");
-            mShareUrl = jsonObject1.getString("shareUrl");
-            mBusiValue = jsonObject1.getString("busiValue");
+            mShareTitle = jsonObject1.optString("shareTitle");
+            mShareDes = jsonObject1.optString("shareDes");
+            mShareIcon = jsonObject1.optString("shareIcon");
+            mShareUrl = jsonObject1.optString("shareUrl");
+            mBusiValue = jsonObject1.optString("busiValue");
         } catch (JSONException e) {
-
+            showShare(false);
+            return;
         }
         String url = wvTask.getUrl();
         if (!shareList.contains(url) && !TextUtils.isEmpty(mShareUrl)) {
