@@ -266,9 +266,9 @@ public class WebParkActivity extends BaseTitleActivity {
     @Override
     public void onDestroy() {
         if (wvTask != null) {
+            wvTask.clearCache(true);
             wvTask.destroy();
         }
-        wvTask.clearCache(true);
         super.onDestroy();
     }
 
@@ -292,20 +292,20 @@ public class WebParkActivity extends BaseTitleActivity {
                 PhoneUtils.call(WebParkActivity.this, mPhone, true);
                 break;
             case R.id.tv_change_park:
-                // Makes this park the app-wide current park in the shared Constants fields before
-                // branching on login state.
-                Constants.PARKID = mParkId;
-                Constants.PARK_NAME = mParkName;
+                // Makes this park the app-wide current park in the shared Constants fields once
+                // the change is accepted.
                 // Without a token, the choice is stored only locally under PARKID and PARKNAME,
                 // MainActivity switches tab, and every other activity is closed. With a token, the
                 // server must accept the change first.
                 if (TextUtils.isEmpty(NetConfig.TOKEN)) {
+                    Constants.PARKID = mParkId;
+                    Constants.PARK_NAME = mParkName;
                     SharePreferenceUtils.putInt(this, "PARKID", Constants.PARKID);
                     SharePreferenceUtils.putString(this, "PARKNAME", Constants.PARK_NAME);
                     ((MainActivity) ActivityManager.getInstance().findActivity(MainActivity.class)).changeTab();
                     ActivityManager.getInstance().finishAllExcept(MainActivity.class);
                 } else {
-                    changePark(Constants.PARKID);
+                    changePark(mParkId);
                 }
 
                 break;
@@ -313,9 +313,9 @@ public class WebParkActivity extends BaseTitleActivity {
     }
 
     /**
-     * Posts the new park id. On success MainActivity reloads and all other activities close. On
-     * failure the user sees a toast and stays on this screen, while Constants already hold the new
-     * park.
+     * Posts the new park id. On success Constants take the new park, MainActivity reloads and all
+     * other activities close. On failure the user sees a toast and stays on this screen, while
+     * Constants keep the previous park.
      */
     private void changePark(int parkid) {
         Map<String, Object> params = new HashMap<>();
@@ -323,6 +323,8 @@ public class WebParkActivity extends BaseTitleActivity {
         RequestUtils.postChangePark(this, new MyObserver<Object>(this, true) {
             @Override
             public void onSuccess(Object object) {
+                Constants.PARKID = parkid;
+                Constants.PARK_NAME = mParkName;
                 ((MainActivity) ActivityManager.getInstance().findActivity(MainActivity.class)).refreash(true);
                 ActivityManager.getInstance().finishAllExcept(MainActivity.class);
             }
