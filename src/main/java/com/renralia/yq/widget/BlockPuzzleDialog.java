@@ -27,6 +27,7 @@ public class BlockPuzzleDialog extends Dialog {
 
     public BlockPuzzleDialog(Bitmap cover, Bitmap block, Context context) {
         super(context);
+        setContentView(R.layout.dialog_block_puzzle);
         this.cover = cover;
         this.block = block;
     }
