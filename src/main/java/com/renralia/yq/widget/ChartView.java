@@ -28,6 +28,7 @@ public class ChartView extends View {
 
     public ChartView(Context context) {
         super(context);
+        initView(context, null);
     }
 
 
@@ -39,18 +40,21 @@ public class ChartView extends View {
 
     public ChartView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        initView(context, attrs);
     }
 
 
     public ChartView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+        initView(context, attrs);
     }
 
 
     private void initView(Context context, AttributeSet attributeSet) {
         TypedArray mType = context.obtainStyledAttributes(attributeSet, R.styleable.ChartView); //获取属性值
         chart_w = (int) mType.getDimension(1, 50); //最后一个参数为默认值
-        chart_color = (int) mType.getDimension(0, 0);
+        chart_color = mType.getColor(0, 0);
+        mType.recycle();
         float scale = context.getResources().getDisplayMetrics().densityDpi; //密度
         width = (chart_w * (scale / 160) + 0.5f); // dp转px，四舍五入
 
