@@ -65,7 +65,7 @@ public class FlowLayoutView extends ViewGroup {
 
         if (modeHeight == MeasureSpec.EXACTLY) {// match_parent 或者 填充值
             parentNeededHeight = sizeHeight;
-        } else if (modeHeight == MeasureSpec.AT_MOST) {// wrap_content
+        } else {// wrap_content
             parentNeededHeight = childWidthAndHeight.get("allChildHeight");
         }
 
@@ -113,18 +113,17 @@ public class FlowLayoutView extends ViewGroup {
             int childWidth = cWidth + cMarginLeft + cMarginRight;
             int childHeight = cHeight + cMarginTop + cMarginBottom;
 
-            // 对每一行的高度，累加的时候要单独处理，即：同一行的高度取它们中的最大值
-            lineHeight = Math.max(lineHeight, childHeight);
-
             // 换行的处理：子view的宽度总和已经 > 父布局的宽度（横坐标的位置值 > 父布局指定宽度）
             if (lineWidth + childWidth > parentNeededWidth) {
                 isNewLine = true;
                 //累加上面每行的高度
                 parentNeedededHeight += lineHeight;
                 // 然后还原，因为我们是在换行，已经到了新的一行
-                lineWidth = getPaddingLeft() + getPaddingRight();
+                lineWidth = getPaddingLeft();
                 lineHeight = childHeight;// 第一个子View
             }
+            // 对每一行的高度，累加的时候要单独处理，即：同一行的高度取它们中的最大值
+            lineHeight = Math.max(lineHeight, childHeight);
             // 只要在同一行就 ++
             lineWidth += childWidth;
 
@@ -157,6 +156,11 @@ public class FlowLayoutView extends ViewGroup {
 
 
     /**************************onMeasure 相关的 end***********************************************/
+
+    @Override
+    public LayoutParams generateLayoutParams(AttributeSet attrs) {
+        return new MarginLayoutParams(getContext(), attrs);
+    }
 
 
     /**************************onLayout 摆放child view 的位置，相对于自己父布局的 start **************/
