@@ -63,19 +63,22 @@ public class ProgressbarLoadingDialog extends Dialog {
 
 
     public static ProgressbarLoadingDialog getInstance(Context context) {
-        if (mLodingDialog==null){
+        ProgressbarLoadingDialog mProgressbarLoadingDialog = mLodingDialog == null ? null : mLodingDialog.get();
+        if (mProgressbarLoadingDialog==null || mProgressbarLoadingDialog.context != context){
             synchronized (BotomPopManager.class){
-                if (mLodingDialog==null){
-                    ProgressbarLoadingDialog mProgressbarLoadingDialog=new ProgressbarLoadingDialog(context);
+                mProgressbarLoadingDialog = mLodingDialog == null ? null : mLodingDialog.get();
+                if (mProgressbarLoadingDialog==null || mProgressbarLoadingDialog.context != context){
+                    mProgressbarLoadingDialog=new ProgressbarLoadingDialog(context);
                     mLodingDialog=new WeakReference<>(mProgressbarLoadingDialog);
                 }
             }
         }
-        return mLodingDialog.get();
+        return mProgressbarLoadingDialog;
     }
     public void showDialog(){
-        if (mLodingDialog!=null){
-            mLodingDialog.get().show();
+        ProgressbarLoadingDialog dialog = mLodingDialog == null ? null : mLodingDialog.get();
+        if (dialog!=null){
+            dialog.show();
         }
     }
     public void showLoading() {
