@@ -38,6 +38,9 @@ public class AddColleaguesDialog extends BaseDialogFragment {
     private onCloseClick onCloseClick;
     private MyEditextView mEt_name;
 
+    public AddColleaguesDialog() {
+    }
+
     public AddColleaguesDialog(Context context, String name, String phone) {
         mContext = context;
         this.name=name;
@@ -50,6 +53,14 @@ public class AddColleaguesDialog extends BaseDialogFragment {
         this.phone=phone;
         this.title=title;
     }
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (mContext == null) {
+            mContext = context;
+        }
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mRootView = inflater.inflate(R.layout.dailog_add_colleagues, container,false);
