@@ -27,12 +27,16 @@ public class AppCommentDialog extends BaseDialogFragment {
     private float def = -1;
     protected View mRootView;
 
+    public AppCommentDialog() {
+    }
+
     public AppCommentDialog(Context context, onCommentListener onCommentListener) {
         mContext = context;
         this.mOnCommentListener=onCommentListener;
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (mContext == null) mContext = inflater.getContext();
         mRootView = inflater.inflate(R.layout.dailog_app_comment, container,false);
         initView(mRootView);
         initData();
