@@ -18,9 +18,9 @@ public class BaseDialogFragment extends DialogFragment {
     public static final int MATCH_PARENT = -1;
     public static final int WRAP_CONTENT = -2;
 
-    private int mWidth;
-    private int mHeight;
-    private int mGravity;
+    private int mWidth = WRAP_CONTENT;
+    private int mHeight = WRAP_CONTENT;
+    private int mGravity = DEFAULT_GRAVITY;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
