@@ -96,6 +96,8 @@ public class BotomAccessCodePop {
                         .getAttributes();
                 params.alpha = 1.0f;
                 context.getWindow().setAttributes(params);
+                mPop = null;
+                mPopManager = null;
             }
         });
 
