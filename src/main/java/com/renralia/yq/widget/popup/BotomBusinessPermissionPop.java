@@ -174,6 +174,8 @@ public class BotomBusinessPermissionPop {
                         .getAttributes();
                 params.alpha = 1.0f;
                 context.getWindow().setAttributes(params);
+                mPop = null;
+                mPopManager = null;
             }
         });
 
