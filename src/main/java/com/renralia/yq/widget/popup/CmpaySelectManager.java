@@ -133,7 +133,7 @@ public class CmpaySelectManager {
      */
     public String getFormatString(int seconds, int mode) {//1是00:00格式，其他为X分X秒格式
         int ssss = Integer.valueOf(seconds);
-        if (ssss > 60) {
+        if (ssss >= 60) {
             int min = ssss / 60;
             int se = ssss % 60;
             String string = "";
