@@ -26,6 +26,9 @@ public class DialogManager extends BaseDialogFragment {
     private boolean hideCancel = false;
     private boolean checked = false;
 
+    public DialogManager() {
+    }
+
 
     public DialogManager(Context context, int title_id, int confirm_id,
                          int tips_id, int cancel_id) {
