@@ -42,6 +42,7 @@ public class MyAlertDialog {
 	
 	public void show(){
 		alertDialog = new AlertDialog.Builder(context).create();
+		if(mOnDissMiss!=null) setDissMissListener(mOnDissMiss);
 		if(!cancelable){
 			alertDialog.setCancelable(cancelable);
 		}
@@ -80,15 +81,16 @@ public class MyAlertDialog {
 	public void dismiss(){
 		if(alertDialog != null && alertDialog.isShowing()){
 
+            final Timer timer=new Timer();
             TimerTask task=new TimerTask() {
                 public void run() {
                     if(alertDialog!=null) {
                         alertDialog.dismiss();
                         alertDialog = null;
                     }
+                    timer.cancel();
                 }
             };
-            Timer timer=new Timer();
             timer.schedule(task,250);
 
 
