@@ -52,6 +52,7 @@ public class PermissionPop {
         mPop.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
+                handler.removeCallbacks(runnable);
                 WindowManager.LayoutParams params = context.getWindow().getAttributes();
                 params.alpha = 1f;
                 context.getWindow().setAttributes(params);
