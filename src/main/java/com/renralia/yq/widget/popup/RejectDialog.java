@@ -31,6 +31,9 @@ public class RejectDialog extends BaseDialogFragment {
 
     private onSureClick onSureClick;
 
+    public RejectDialog() {
+    }
+
     public RejectDialog(Context mContext, onSureClick onSureClick) {
         this.mContext = mContext;
         this.onSureClick = onSureClick;
@@ -99,7 +102,7 @@ public class RejectDialog extends BaseDialogFragment {
             @Override
             protected void onDelayClick(View v) {
                 if (TextUtils.isEmpty(mTv_reson.getText().toString())) {
-                    Toast.makeText(mContext, "请选择驳回原因", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(v.getContext(), "请选择驳回原因", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 if (onSureClick != null)
