@@ -38,9 +38,9 @@ public class ReportWeeklyPop {
     }
 
     public static ReportWeeklyPop getInstance(Activity context) {
-        if (mWheelViewPop == null) {
+        if (mWheelViewPop == null || mWheelViewPop.mContext != context) {
             synchronized (ReportWeeklyPop.class) {
-                if (mWheelViewPop == null) {
+                if (mWheelViewPop == null || mWheelViewPop.mContext != context) {
                     mWheelViewPop = new ReportWeeklyPop(context);
                 }
             }
