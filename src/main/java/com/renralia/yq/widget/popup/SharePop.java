@@ -53,6 +53,7 @@ public class SharePop {
                 WindowManager.LayoutParams params = context.getWindow().getAttributes();
                 params.alpha = 1.0f;
                 context.getWindow().setAttributes(params);
+                mPop = null;
             }
         });
         ll_wx.setOnClickListener(new OnDelayClickListener() {
