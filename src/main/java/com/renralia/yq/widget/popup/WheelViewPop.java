@@ -33,9 +33,9 @@ public class WheelViewPop {
     }
 
     public static WheelViewPop getInstance(Activity mContext) {
-        if (mWheelViewPop == null) {
+        if (mWheelViewPop == null || mWheelViewPop.mContext != mContext) {
             synchronized (WheelViewPop.class) {
-                if (mWheelViewPop == null) {
+                if (mWheelViewPop == null || mWheelViewPop.mContext != mContext) {
                     mWheelViewPop = new WheelViewPop(mContext);
                 }
             }
