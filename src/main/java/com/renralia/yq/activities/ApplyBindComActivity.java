@@ -436,10 +436,11 @@ public class ApplyBindComActivity extends BaseTitleActivity {
      */
     private void focusAndJump() {
         Constants.PARKID = mParksBean.getId();
-        ((MainActivity) ActivityManager.getInstance().findActivity(MainActivity.class)).refreash(true);
+        MainActivity mainActivity = (MainActivity) ActivityManager.getInstance().findActivity(MainActivity.class);
+        if (mainActivity != null) mainActivity.refreash(true);
         ActivityManager.getInstance().destoryActivityForName("ParkSelectActivity", true);
         ActivityManager.getInstance().destoryActivityForName("ApplyBindComInfoActivity", true);
-        ((MainActivity) ActivityManager.getInstance().findActivity(MainActivity.class)).go(0);
+        if (mainActivity != null) mainActivity.go(0);
         finish();
     }
 }

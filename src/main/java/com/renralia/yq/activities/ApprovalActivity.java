@@ -412,7 +412,7 @@ public class ApprovalActivity extends BaseTitleActivity {
                 // response, whether the result was true or not, and told to refresh its home
                 // content.
                 MainActivity mainActivity = (MainActivity) ActivityManager.getInstance().findActivity(MainActivity.class);
-                mainActivity.refreashHome();
+                if (mainActivity != null) mainActivity.refreashHome();
             }
 
             @Override

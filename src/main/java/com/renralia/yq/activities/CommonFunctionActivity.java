@@ -161,7 +161,8 @@ public class CommonFunctionActivity extends BaseTitleActivity {
 
                 //刷新首页
 
-                ((MainActivity) ActivityManager.getInstance().findActivity(MainActivity.class)).refreashHome();
+                MainActivity mainActivity = (MainActivity) ActivityManager.getInstance().findActivity(MainActivity.class);
+                if (mainActivity != null) mainActivity.refreashHome();
 
                 finish();
             }

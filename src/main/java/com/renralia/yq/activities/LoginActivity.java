@@ -534,7 +534,8 @@ public class LoginActivity extends BaseTitleActivity {
                         intent.putExtra("FROM_TYPE", 2);
                         startActivity(intent);
                     } else {//主页面
-                        ((MainActivity) ActivityManager.getInstance().findActivity(MainActivity.class)).go(0);//跳首页再finish之前的页面
+                        MainActivity mainActivity = (MainActivity) ActivityManager.getInstance().findActivity(MainActivity.class);
+                        if (mainActivity != null) mainActivity.go(0);//跳首页再finish之前的页面
                     }
                     Intent intent = new Intent();
                     // "CYYQ-APP" lower-cased is "cyyq-app", the same client code set above for the
@@ -567,7 +568,8 @@ public class LoginActivity extends BaseTitleActivity {
                     }
 
 
-                    ((MainActivity) ActivityManager.getInstance().findActivity(MainActivity.class)).select(false, false);//设置我的按钮未选中
+                    MainActivity mainActivity = (MainActivity) ActivityManager.getInstance().findActivity(MainActivity.class);
+                    if (mainActivity != null) mainActivity.select(false, false);//设置我的按钮未选中
                     // The result is RESULT_OK even when the intent has no extras, so callers must
                     // check for the URL extra.
                     setResult(RESULT_OK, intent);

@@ -244,13 +244,13 @@ public class MsgListActivity extends BaseTitleActivity {
                         // Relies on MainActivity being held by ActivityManager. Finishing every
                         // other activity, this one included, returns the user to it.
                         MainActivity activity= (MainActivity) ActivityManager.getInstance().findActivity(MainActivity.class);
-                        activity.select(true, 1, false);
+                        if (activity != null) activity.select(true, 1, false);
                         ActivityManager.getInstance().finishAllExcept(MainActivity.class);
                     }else{
                         // Other clients instead ask MainActivity to go to "p_weekly_page", then
                         // close everything else the same way.
                         MainActivity activity = (MainActivity) ActivityManager.getInstance().findActivity(MainActivity.class);
-                        activity.go("p_weekly_page");
+                        if (activity != null) activity.go("p_weekly_page");
                         ActivityManager.getInstance().finishAllExcept(MainActivity.class);
                     }
 

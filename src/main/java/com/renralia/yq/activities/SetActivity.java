@@ -317,7 +317,7 @@ public class SetActivity extends BaseTitleActivity {
                 SharePreferenceUtils.remove(SetActivity.this, "USERDATA");
                 SharePreferenceUtils.remove(SetActivity.this, "PARKNAME");
                 MainActivity mainActivity = (MainActivity) ActivityManager.getInstance().findActivity(MainActivity.class);
-                mainActivity.refreash(false);
+                if (mainActivity != null) mainActivity.refreash(false);
                 MyToast.show(SetActivity.this, "退出成功");
                 finish();
             }

@@ -97,7 +97,7 @@ public class ShareOfficeAndParkRecommendActivity extends BaseTitleActivity {
                     Constants.PARK_NAME = mList.get(position).getParkName();
                     SharePreferenceUtils.putInt(ShareOfficeAndParkRecommendActivity.this, "PARKID", Constants.PARKID);
                     MainActivity mainActivity = (MainActivity) ActivityManager.getInstance().findActivity(MainActivity.class);
-                    mainActivity.changeTab("p_house_page");
+                    if (mainActivity != null) mainActivity.changeTab("p_house_page");
                     ActivityManager.getInstance().finishAllExcept(MainActivity.class);
                 } else {
                     Intent intent = new Intent(ShareOfficeAndParkRecommendActivity.this, WebActivity.class);

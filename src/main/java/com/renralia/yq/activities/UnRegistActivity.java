@@ -84,7 +84,7 @@ public class UnRegistActivity extends BaseTitleActivity {
                         // This assumes MainActivity is still tracked by ActivityManager; the
                         // result is cast and used without a check.
                         MainActivity mainActivity = (MainActivity) ActivityManager.getInstance().findActivity(MainActivity.class);
-                        mainActivity.refreash(false);
+                        if (mainActivity != null) mainActivity.refreash(false);
                         // MainActivity is kept, so it is where the user ends up after the account
                         // is closed.
                         ActivityManager.getInstance().finishAllExcept(MainActivity.class);

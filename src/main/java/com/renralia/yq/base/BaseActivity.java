@@ -142,7 +142,7 @@ public class BaseActivity extends RxAppCompatActivity {
                     case "1":
                         ActivityManager.getInstance().finishAllExcept(MainActivity.class);
                         MainActivity mainActivity = (MainActivity)ActivityManager.getInstance().findActivity(MainActivity.class);
-                        mainActivity.refreash(false);
+                        if (mainActivity != null) mainActivity.refreash(false);
                         break;
                 }
             }

@@ -84,7 +84,8 @@ public class ParkSelectFragment extends BottomItemFragment {
                                 Constants.PARKID = list.get(position).getId();
                                 SharePreferenceUtils.putInt(getContext(), "PARKID", Constants.PARKID);
                                 Constants.PARK_NAME = list.get(position).getParkName();
-                                ((MainActivity) ActivityManager.getInstance().findActivity(MainActivity.class)).changeTab();
+                                MainActivity mainActivity = (MainActivity) ActivityManager.getInstance().findActivity(MainActivity.class);
+                                if (mainActivity != null) mainActivity.changeTab();
                                 ActivityManager.getInstance().finishAllExcept(MainActivity.class);
                             } else {
                                 //已登录时通过接口切换园区
@@ -147,8 +148,11 @@ public class ParkSelectFragment extends BottomItemFragment {
                     SharePreferenceUtils.putInt(getActivity(), "PARKID", Constants.PARKID);
                     SharePreferenceUtils.putInt(getActivity(), "PARKADID", Constants.PARKID);
                     //刷新 看台，我的
-                    ((MainActivity) ActivityManager.getInstance().findActivity(MainActivity.class)).refreshTabFragmentByCode("p_kzt_page", datas);
-                    ((MainActivity) ActivityManager.getInstance().findActivity(MainActivity.class)).refreshTabFragmentByCode("p_wd_page", datas);
+                    MainActivity mainActivity = (MainActivity) ActivityManager.getInstance().findActivity(MainActivity.class);
+                    if (mainActivity != null) {
+                        mainActivity.refreshTabFragmentByCode("p_kzt_page", datas);
+                        mainActivity.refreshTabFragmentByCode("p_wd_page", datas);
+                    }
                 }
                 ActivityManager.getInstance().finishAllExcept(MainActivity.class);
             }
@@ -166,7 +170,8 @@ public class ParkSelectFragment extends BottomItemFragment {
         RequestUtils.postChangePark(getActivity(), new MyObserver<Object>(getActivity(), true) {
             @Override
             public void onSuccess(Object datas) {
-                ((MainActivity) ActivityManager.getInstance().findActivity(MainActivity.class)).refreash(true);
+                MainActivity mainActivity = (MainActivity) ActivityManager.getInstance().findActivity(MainActivity.class);
+                if (mainActivity != null) mainActivity.refreash(true);
                 ActivityManager.getInstance().finishAllExcept(MainActivity.class);
             }
 

@@ -416,7 +416,8 @@ public class JsApi {
             mActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    ((MainActivity) ActivityManager.getInstance().findActivity(MainActivity.class)).go(0);
+                    MainActivity mainActivity = (MainActivity) ActivityManager.getInstance().findActivity(MainActivity.class);
+                    if (mainActivity != null) mainActivity.go(0);
                     ActivityManager.getInstance().finishAllExcept(MainActivity.class);
                 }
             });
@@ -461,7 +462,8 @@ public class JsApi {
         Constants.PARKID = bean.getParkId();
         Constants.PARK_NAME = bean.getParkName();
         SharePreferenceUtils.putInt(mActivity, "PARKID", Constants.PARKID);
-        ((MainActivity) ActivityManager.getInstance().findActivity(MainActivity.class)).changeTab("p_house_page");
+        MainActivity mainActivity = (MainActivity) ActivityManager.getInstance().findActivity(MainActivity.class);
+        if (mainActivity != null) mainActivity.changeTab("p_house_page");
         ActivityManager.getInstance().finishAllExcept(MainActivity.class);
     }
 

@@ -302,7 +302,8 @@ public class WebParkActivity extends BaseTitleActivity {
                     Constants.PARK_NAME = mParkName;
                     SharePreferenceUtils.putInt(this, "PARKID", Constants.PARKID);
                     SharePreferenceUtils.putString(this, "PARKNAME", Constants.PARK_NAME);
-                    ((MainActivity) ActivityManager.getInstance().findActivity(MainActivity.class)).changeTab();
+                    MainActivity mainActivity = (MainActivity) ActivityManager.getInstance().findActivity(MainActivity.class);
+                    if (mainActivity != null) mainActivity.changeTab();
                     ActivityManager.getInstance().finishAllExcept(MainActivity.class);
                 } else {
                     changePark(mParkId);
@@ -325,7 +326,8 @@ public class WebParkActivity extends BaseTitleActivity {
             public void onSuccess(Object object) {
                 Constants.PARKID = parkid;
                 Constants.PARK_NAME = mParkName;
-                ((MainActivity) ActivityManager.getInstance().findActivity(MainActivity.class)).refreash(true);
+                MainActivity mainActivity = (MainActivity) ActivityManager.getInstance().findActivity(MainActivity.class);
+                if (mainActivity != null) mainActivity.refreash(true);
                 ActivityManager.getInstance().finishAllExcept(MainActivity.class);
             }
 
