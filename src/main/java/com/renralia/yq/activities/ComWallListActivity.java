@@ -127,6 +127,9 @@ public class ComWallListActivity extends BaseTitleActivity {
                     if (servicesListBean.getData().size() < Constants.PAGESIZE) {
                         RefreshLayoutUtils.setListFootShow(ComWallListActivity.this, mRefreshLayout, mFoot, currentPage);
                     }
+                } else if (currentPage != 1) {
+                    currentPage--;
+                    mRefreshLayout.setEnableLoadMore(false);
                 }
                 mAdapter.notifyDataSetChanged();
             }

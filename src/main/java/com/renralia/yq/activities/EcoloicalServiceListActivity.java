@@ -134,6 +134,9 @@ public class EcoloicalServiceListActivity extends BaseTitleActivity {
                         RefreshLayoutUtils.setListFootShow(EcoloicalServiceListActivity.this,
                                 mRefreshLayout, mFoot, currentPage);
                     }
+                } else if (currentPage != 1) {
+                    currentPage--;
+                    mRefreshLayout.setEnableLoadMore(false);
                 }
                 mAdapter.notifyDataSetChanged();
             }

@@ -184,6 +184,9 @@ public class MyParkActivityListActivity extends BaseTitleActivity {
                     if (response.getData().size() < Constants.PAGESIZE) {
                         RefreshLayoutUtils.setListFootShow(MyParkActivityListActivity.this, mRefreshLayout, mFoot, currentPage);
                     }
+                } else if (currentPage != 1) {
+                    currentPage--;
+                    mRefreshLayout.setEnableLoadMore(false);
                 }
                 mAdapter.notifyDataSetChanged();
                 // The empty state is decided from the whole accumulated list, not from this page

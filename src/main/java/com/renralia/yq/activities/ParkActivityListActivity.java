@@ -190,6 +190,9 @@ public class ParkActivityListActivity extends BaseTitleActivity {
                     if (bean.getData().size() < Constants.PAGESIZE) {
                         RefreshLayoutUtils.setListFootShow(ParkActivityListActivity.this, mRefreshLayout, mFoot, currentPage);
                     }
+                } else if (currentPage != 1) {
+                    currentPage--;
+                    mRefreshLayout.setEnableLoadMore(false);
                 }
                 }
                 mAdapter.notifyDataSetChanged();
