@@ -23,6 +23,9 @@ public class IdCardDialog extends BaseDialogFragment {
     private Integer sex;
 
 
+    public IdCardDialog() {
+    }
+
     public IdCardDialog(Context context, String name, Integer sex, String birthday, String signature, String headUrl,
                         String profession
     ) {
@@ -38,6 +41,7 @@ public class IdCardDialog extends BaseDialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+        if (mContext == null) mContext = inflater.getContext();
         mRootView = inflater.inflate(R.layout.dailog_id_card, container,
                 false);
         initView(mRootView);

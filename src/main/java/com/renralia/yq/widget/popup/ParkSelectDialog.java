@@ -18,6 +18,7 @@ import com.renralia.yq.adapter.ParkDailogSelectAdapter;
 import com.renralia.yq.bean.ParkBean;
 import com.renralia.yq.utils.ScreenUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class ParkSelectDialog extends BaseDialogFragment {
@@ -25,6 +26,10 @@ public class ParkSelectDialog extends BaseDialogFragment {
     protected View mRootView;
     private Context mContext;
     List<ParkBean> mParkBeansList;
+
+    public ParkSelectDialog() {
+        mParkBeansList = new ArrayList<>();
+    }
 
     public ParkSelectDialog(Context mContext, List<ParkBean> mParkBeansList) {
         this.mContext = mContext;
@@ -34,6 +39,7 @@ public class ParkSelectDialog extends BaseDialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+        if (mContext == null) mContext = inflater.getContext();
         mRootView = inflater.inflate(R.layout.dailog_park_select, container,
                 false);
         initView(mRootView);

@@ -26,6 +26,9 @@ public class QrCodeDialog extends BaseDialogFragment {
     private String url;
 
 
+    public QrCodeDialog() {
+    }
+
     public QrCodeDialog(Context mContext, String url, onRefreash mOnRefreash, onDialogFragmentDisMiss mOnDialogFragmentDisMiss) {
         this.mContext = mContext;
         this.url = url;
@@ -36,6 +39,7 @@ public class QrCodeDialog extends BaseDialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (mContext == null) mContext = inflater.getContext();
         mRootView = inflater.inflate(R.layout.dailog_qrcode, container, false);
         initView(mRootView);
         return mRootView;

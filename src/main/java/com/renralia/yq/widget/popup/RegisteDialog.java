@@ -33,6 +33,9 @@ public class RegisteDialog extends BaseDialogFragment {
     private String jumpUrl;
     private int type = 1;
 
+    public RegisteDialog() {
+    }
+
     public RegisteDialog(Context mContext, String bgUrl, String url, String zone, String address, int type, String jumpUrl) {
         this.mContext = mContext;
         this.url = url;
@@ -46,6 +49,7 @@ public class RegisteDialog extends BaseDialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (mContext == null) mContext = inflater.getContext();
         mRootView = inflater.inflate(R.layout.dailog_registe, container, false);
         initView(mRootView);
         initData();
