@@ -60,6 +60,8 @@ public class BotomPopManager {
                 context.getWindow().setAttributes(windowManager);
                 if (onItemClick != null) onItemClick.onDismis(selectPosition);
                 selectPosition = -1;
+                mPop = null;
+                mPopManager = null;
             }
         });
         // 设置ListView点击事件监听

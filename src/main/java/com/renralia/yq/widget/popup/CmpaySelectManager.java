@@ -91,6 +91,8 @@ public class CmpaySelectManager {
                 WindowManager.LayoutParams windowManager = context.getWindow().getAttributes();
                 windowManager.alpha = 1.0f;
                 context.getWindow().setAttributes(windowManager);
+                mPop = null;
+                mPopManager = null;
             }
         });
         tv_topay.setOnClickListener(new OnDelayClickListener() {

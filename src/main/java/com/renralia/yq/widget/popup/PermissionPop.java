@@ -57,6 +57,8 @@ public class PermissionPop {
                 params.alpha = 1f;
                 context.getWindow().setAttributes(params);
                 selectPosition = -1;
+                mPop = null;
+                mPopManager = null;
             }
         });
         //设置弹出窗体显示时的动画，从底部向上弹出
