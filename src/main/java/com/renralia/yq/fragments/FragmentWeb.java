@@ -59,7 +59,7 @@ public class FragmentWeb extends BaseFrament {
     public void onBindView(Bundle savedInstanceState, View view) {
         mUnbinder = ButterKnife.bind(this, view);
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
-            mWeb.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            mWeb.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         mWeb.getSettings().setBlockNetworkImage(false); // 解决图片不显示
 
