@@ -26,6 +26,7 @@ import static com.renralia.yq.activities.MyBusinessListActivityTest.text;
 import static com.renralia.yq.activities.MyBusinessListActivityTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,6 +59,19 @@ public class AddColleaguesActivityTest extends AppTest {
         Intent byHand = shadowOf(hub).getNextStartedActivity();
         assertEquals(ConfirmColleaguesIfoByHandActivity.class.getName(), byHand.getComponent().getClassName());
         assertEquals("park_company_user,company_financial", byHand.getStringExtra("USERTYPE"));
+    }
+
+    /** The invite QR tapped after its request failed asks again and opens nothing. */
+    @Test
+    public void qrAfterFailedRequest() {
+        logIn("13800000002");
+        MyBusinessColleaguesActivity colleagues = MyBusinessColleaguesActivityTest.open();
+        click(colleagues.findViewById(R.id.tv_add));
+        Intent intent = shadowOf(colleagues).getNextStartedActivity();
+        BackendServer.stop();
+        AddColleaguesActivity hub = Robolectric.buildActivity(AddColleaguesActivity.class, intent).setup().get();
+        click(hub.findViewById(R.id.ll_qr));
+        assertNull(shadowOf(hub).getNextStartedActivity());
     }
 
     /** J58: an admin's invitee typed by hand joins at once with the chosen role. */

@@ -8,6 +8,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.renralia.yq.AppTest;
 import com.renralia.yq.R;
@@ -92,6 +93,22 @@ public class AddParticipantsActivityTest extends AppTest {
         assertEquals("该手机号已添加", toast());
         assertTrue(((DialogFragment) picker.getSupportFragmentManager().findFragmentByTag("addColleagues")).isAdded());
         assertEquals("确定添加(1)", ((TextView) picker.findViewById(R.id.tv_add)).getText().toString());
+    }
+
+    /** Editing a row with its own number unchanged saves the new name. */
+    @Test
+    public void editRowKeepsItsNumber() {
+        AddParticipantsActivity picker = Robolectric.buildActivity(AddParticipantsActivity.class,
+                new Intent().putExtra("PARMAS", GIVEN)).setup().get();
+        RecyclerView rows = picker.findViewById(R.id.rcv);
+        idle();
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        idle();
+        View dialog = ((DialogFragment) picker.getSupportFragmentManager().findFragmentByTag("addColleagues")).getView();
+        ((EditText) dialog.findViewById(R.id.et_name).findViewById(R.id.et_input)).setText("李明明");
+        dialog.findViewById(R.id.tv_sure).performClick();
+        idle();
+        assertEquals("李明明", ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_name)).getText().toString());
     }
 
     /** "添加参与人" → "手动添加" opens the entry dialog */

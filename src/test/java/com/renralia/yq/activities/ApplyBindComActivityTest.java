@@ -82,6 +82,15 @@ public class ApplyBindComActivityTest extends AppTest {
         assertEquals("李明", name(rows(done), 0));
     }
 
+    /** The result screen opened with no main screen behind it still shows the company's admins. */
+    @Test
+    public void resultScreenWithoutMainScreen() {
+        logIn("13800000003");
+        Intent result = new Intent().putExtra("COMKID", "C001").putExtra("PARKID", 1);
+        ApplyBindComResultActivity done = Robolectric.buildActivity(ApplyBindComResultActivity.class, result).setup().get();
+        assertEquals("李明", name(rows(done), 0));
+    }
+
     /** A company I already belong to is not offered again. */
     @Test
     public void memberIsToldInsteadOfApplying() {

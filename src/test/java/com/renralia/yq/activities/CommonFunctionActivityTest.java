@@ -102,6 +102,16 @@ public class CommonFunctionActivityTest extends AppTest {
         assertEquals(14, mine.getAdapter().getItemCount());
     }
 
+    /** A failed function list leaves the search with nothing to find. */
+    @Test
+    public void searchAfterFailedLoad() {
+        logIn("13800000001");
+        BackendServer.stop();
+        CommonFunctionActivity activity = Robolectric.buildActivity(CommonFunctionActivity.class).setup().get();
+        MyBusinessColleaguesActivityTest.search(activity, "门禁");
+        assertEquals(0, ((RecyclerView) activity.findViewById(R.id.rcv_search)).getAdapter().getItemCount());
+    }
+
     /** J34 target: one category only, without the editor; its functions open as usual. */
     @Test
     public void oneCategory() {

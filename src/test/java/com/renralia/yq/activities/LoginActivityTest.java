@@ -113,6 +113,16 @@ public class LoginActivityTest extends AppTest {
         assertEquals("验证码已发送", toast());
     }
 
+    /** A failed captcha fetch gives the get-code button back. */
+    @Test
+    public void getCodeAgainAfterFailedCaptcha() {
+        LoginActivity login = open();
+        phone(login).setText("13800000001");
+        BackendServer.stop();
+        click(login, R.id.tv_get_code);
+        assertTrue(login.findViewById(R.id.tv_get_code).isEnabled());
+    }
+
     /** A wrong code is refused by the server; the right one logs a GSLD user in with its role. */
     @Test
     public void wrongCodeIsRefusedThenRoleIsSet() {

@@ -135,5 +135,9 @@ public class MainActivityTest extends AppTest {
 
         BackendServer.store().obj("products").add("cyyq", new JsonArray());
         assertTrue(tabTitles(launch()).isEmpty());
+
+        // server down: the park list is asked for once more, not endlessly
+        BackendServer.stop();
+        assertTrue(tabTitles(launch()).isEmpty());
     }
 }

@@ -151,6 +151,13 @@ public class HomeReportFragmentTest extends AppTest {
         assertEquals("海湾产业园", text(root, R.id.tv_select));
         assertEquals(View.GONE, root.findViewById(R.id.tablayout).getVisibility());
         assertEquals("海湾产业园 第23周周报", text(card(page(report, 0), 0), R.id.tv_title));
+
+        // a company without any report keeps the shown one
+        BackendServer.store().list("weeklyReports").remove(3);
+        tap(root.findViewById(R.id.ll_select));
+        tapRow(popup(), R.id.rcv_left, 1);
+        tap(popup().findViewById(R.id.tv_sure));
+        assertEquals("海湾产业园", text(root, R.id.tv_select));
     }
 
     /** J89: the wheel lists the park's weeks and loads the chosen one; a week without a report keeps the shown one. */

@@ -168,6 +168,16 @@ public class QrUtilsTest extends AppTest {
         assertNull(shadowOf(host).getNextStartedActivity());
     }
 
+    /** An activity link without its code opens nothing; a stray '%' makes the code unreadable. */
+    @Test
+    public void brokenActivityLinksOpenNothing() {
+        scan("https://h5.example.com/act?appId=CMSK_ZSCK_INPARK&type=1006");
+        assertNull(shadowOf(host).getNextStartedActivity());
+        scan("https://h5.example.com/act?appId=CMSK_ZSCK_INPARK&type=1006&code=100%");
+        assertEquals("无法识别该二维码", toast());
+        assertNull(shadowOf(host).getNextStartedActivity());
+    }
+
     /** Without the camera permission the scanner does not start; the dialog leads to the app's settings. */
     @Test
     public void cameraDeniedLeadsToSettings() {
