@@ -862,13 +862,11 @@ public class MainActivity extends BaseActivity {
     }
 
     public void select(boolean isToWorky, int which, boolean isShow) {
-        lastCode = lastCode;
         Constants.isToWeekly = isToWorky;
         refeashPark(isShow);
     }
 
     public void select(int which, boolean isShow, boolean isToWorky) {
-        lastCode = lastCode;
         refeashPark(isShow);
     }
 
