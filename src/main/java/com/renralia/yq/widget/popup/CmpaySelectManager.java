@@ -134,10 +134,9 @@ public class CmpaySelectManager {
      * @return
      */
     public String getFormatString(int seconds, int mode) {//1是00:00格式，其他为X分X秒格式
-        int ssss = Integer.valueOf(seconds);
-        if (ssss >= 60) {
-            int min = ssss / 60;
-            int se = ssss % 60;
+        if (seconds >= 60) {
+            int min = seconds / 60;
+            int se = seconds % 60;
             String string = "";
             //分钟
             if (min > 9) {
@@ -151,10 +150,10 @@ public class CmpaySelectManager {
                 string = string + (mode == 1 ? "0" : "") + se + (mode == 1 ? "" : "秒");
             }
             return string;
-        } else if (ssss <= 60 && ssss > 9) {
-            return "00:" + ssss + (mode == 1 ? "" : "秒");
+        } else if (seconds <= 60 && seconds > 9) {
+            return "00:" + seconds + (mode == 1 ? "" : "秒");
         } else {
-            return "00:" + (mode == 1 ? "0" : "") + ssss + (mode == 1 ? "" : "秒");
+            return "00:" + (mode == 1 ? "0" : "") + seconds + (mode == 1 ? "" : "秒");
         }
     }
 }
