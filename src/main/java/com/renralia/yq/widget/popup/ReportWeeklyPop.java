@@ -27,7 +27,7 @@ public class ReportWeeklyPop {
     private Activity mContext;
     private List<String> mList;
     private int state = 0;
-    private static ReportWeeklyPop mWheelViewPop;
+    private static ReportWeeklyPop mReportWeeklyPop;
     private OnItemSelect mOnItemSelect;
 
     public ReportWeeklyPop() {
@@ -38,14 +38,14 @@ public class ReportWeeklyPop {
     }
 
     public static ReportWeeklyPop getInstance(Activity context) {
-        if (mWheelViewPop == null || mWheelViewPop.mContext != context) {
+        if (mReportWeeklyPop == null || mReportWeeklyPop.mContext != context) {
             synchronized (ReportWeeklyPop.class) {
-                if (mWheelViewPop == null || mWheelViewPop.mContext != context) {
-                    mWheelViewPop = new ReportWeeklyPop(context);
+                if (mReportWeeklyPop == null || mReportWeeklyPop.mContext != context) {
+                    mReportWeeklyPop = new ReportWeeklyPop(context);
                 }
             }
         }
-        return mWheelViewPop;
+        return mReportWeeklyPop;
     }
 
     public void init() {
@@ -75,7 +75,7 @@ public class ReportWeeklyPop {
                 params.alpha = 1.0f;
                 mContext.getWindow().setAttributes(params);
                 mPop = null;
-                mWheelViewPop = null;
+                mReportWeeklyPop = null;
             }
         });
         ll_close.setOnClickListener(new OnDelayClickListener() {
@@ -115,7 +115,7 @@ public class ReportWeeklyPop {
         if (mPop != null && mPop.isShowing()) {
             mPop.dismiss();
             mPop = null;
-            mWheelViewPop = null;
+            mReportWeeklyPop = null;
         }
     }
 
