@@ -170,9 +170,9 @@ public class QrUtils {
                     String inviteCode = (String) parmasMap.get("inviteCode");
                     check(context, inviteCode, inviter, company);
                 } else if (url.contains("appId=CMSK_ZSCK_INPARK") && url.contains("type=1006")) {
-                    String[] userId = url.split("code=");
-                    if (userId.length > 1) {
-                        String code = userId[1].split("&")[0];
+                    String[] parts = url.split("code=");
+                    if (parts.length > 1) {
+                        String code = parts[1].split("&")[0];
                         getActivityUrl(context, code);
                     }
                 } else if (url.contains("source=card")) {
@@ -184,8 +184,8 @@ public class QrUtils {
                 } else if (url.contains("fx-sit.inn.sf-express.com") || url.contains("wxapp.feng1.com") || url.contains("wxapp-feng1.sf-express.com") || url.contains("m.feng1.com") || url.contains("m.szfx.com")) {
                     postGetFsUrl(context, url);
                 } else if (url.contains("qrcode-charge.cmskscy.com")) {
-                    String[] userId = url.split("/");
-                    ThirdServicesJumpUtils.jumpSelectTips("pages/index/index?" + userId[userId.length - 2] + "=" + userId[userId.length - 1], context, ((FragmentActivity) context).getSupportFragmentManager(), "", "gh_55829414c39b", "6", "");
+                    String[] parts = url.split("/");
+                    ThirdServicesJumpUtils.jumpSelectTips("pages/index/index?" + parts[parts.length - 2] + "=" + parts[parts.length - 1], context, ((FragmentActivity) context).getSupportFragmentManager(), "", "gh_55829414c39b", "6", "");
                 } else if (bean != null && bean.getAppId().equals("CMSK_ZSCK_INPARK") && bean.getType().equals("1001") && !isFromHtml) {
                     Intent intent = new Intent(context, WebActivity.class);
                     String temp1 = "";
