@@ -100,7 +100,7 @@ public class AccessControlFrFragment extends BottomItemFragment {
 
     private Map<String, Object> getParams() {
         Map<String, Object> map = new HashMap<>();
-        map.put("parkId", TextUtils.isEmpty(mParkId) ? Constants.PARKID : Integer.valueOf(mParkId).intValue());
+        map.put("parkId", TextUtils.isEmpty(mParkId) ? Constants.PARKID : Integer.parseInt(mParkId));
         return map;
     }
 

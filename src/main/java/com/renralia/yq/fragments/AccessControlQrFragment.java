@@ -142,7 +142,7 @@ public class AccessControlQrFragment extends BottomItemFragment {
 
     public void refreash() {
         Map<String, Object> map = new HashMap<>();
-        map.put("parkId", TextUtils.isEmpty(mParkId) ? Constants.PARKID : Integer.valueOf(mParkId).intValue());
+        map.put("parkId", TextUtils.isEmpty(mParkId) ? Constants.PARKID : Integer.parseInt(mParkId));
         RequestUtils.postRefreshQR(getActivity(), new MyObserver<AccessControlBean>(getActivity(), true) {
             @Override
             public void onSuccess(AccessControlBean bean) {

@@ -324,7 +324,7 @@ public class CockPitItemFragment extends BaseFrament {
                     if (getActivity() == null) {
                         return;
                     }
-                    int h = Integer.valueOf(height).intValue();
+                    int h = Integer.parseInt(height);
                     int top22 = ScreenUtils.dp2px(getActivity(), 22);
                     int top36 = ScreenUtils.dp2px(getActivity(), 36);
                     int bottom49 = ScreenUtils.dp2px(getActivity(), 49);

@@ -40,8 +40,8 @@ public class BlockPuzzleDialog extends Dialog {
         getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         Display d = ((Activity) mContext).getWindowManager().getDefaultDisplay(); // 为获取屏幕宽、高
         WindowManager.LayoutParams p = getWindow().getAttributes();  //获取对话框当前的参数值
-        p.width = (int) (d.getWidth() * 9 / 10); //宽度设置为屏幕的9/10
-        getWindow().setAttributes((android.view.WindowManager.LayoutParams) p);
+        p.width = d.getWidth() * 9 / 10; //宽度设置为屏幕的9/10
+        getWindow().setAttributes(p);
         //点击外部不消失对话框
         setCanceledOnTouchOutside(false);
     }
