@@ -81,8 +81,7 @@ public class UnRegistActivity extends BaseTitleActivity {
                         SharePreferenceUtils.remove(UnRegistActivity.this, "USERDATA");
                         SharePreferenceUtils.remove(UnRegistActivity.this, "PARKID");
                         SharePreferenceUtils.remove(UnRegistActivity.this, "PARKNAME");
-                        // This assumes MainActivity is still tracked by ActivityManager; the
-                        // result is cast and used without a check.
+                        // MainActivity, when ActivityManager still tracks it, reloads logged out.
                         MainActivity mainActivity = (MainActivity) ActivityManager.getInstance().findActivity(MainActivity.class);
                         if (mainActivity != null) mainActivity.refreash(false);
                         // MainActivity is kept, so it is where the user ends up after the account
