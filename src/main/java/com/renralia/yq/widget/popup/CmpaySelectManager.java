@@ -150,7 +150,7 @@ public class CmpaySelectManager {
                 string = string + (mode == 1 ? "0" : "") + se + (mode == 1 ? "" : "秒");
             }
             return string;
-        } else if (seconds <= 60 && seconds > 9) {
+        } else if (seconds > 9) {
             return "00:" + seconds + (mode == 1 ? "" : "秒");
         } else {
             return "00:" + (mode == 1 ? "0" : "") + seconds + (mode == 1 ? "" : "秒");
