@@ -53,7 +53,6 @@ public class ReportKpiChildAdapter extends RecyclerView.Adapter {
 
         ViewHolder childHolder = (ViewHolder) holder;
         ReportDetailBean.WeeklyKpiBean bean = list.get(position);
-        bean.getKpiName();
         String name = bean.getKpiName();
         String unit = "";
         if (bean.getKpiName().contains("(")) {
