@@ -151,7 +151,7 @@ public class QrUtils {
                     isHandle = true;
                 } else if (bean != null && bean.getJumpType().equals("3")) {
                     Intent intent = new Intent(context, WebActivity.class);
-                    intent.putExtra("WEB", UrlUtils.formateUrlByparmas(bean.getContent()));
+                    intent.putExtra("WEB", UrlUtils.isOwnHost(bean.getContent()) ? UrlUtils.formateUrlByparmas(bean.getContent()) : UrlUtils.formateUrlByparmasNoToken(bean.getContent()));
                     context.startActivity(intent);
                 } else if (bean != null && bean.getJumpType().equals("5")) {
 
@@ -177,7 +177,7 @@ public class QrUtils {
                     }
                 } else if (url.contains("source=card")) {
                     Intent intent = new Intent(context, WebActivity.class);
-                    intent.putExtra("WEB", url + "&token=" + NetConfig.TOKEN);
+                    intent.putExtra("WEB", url + (UrlUtils.isOwnHost(url) ? "&token=" + NetConfig.TOKEN : ""));
                     context.startActivity(intent);
                 } else if (url.startsWith("inPark-")) {
 
@@ -192,7 +192,7 @@ public class QrUtils {
                     if (bean.getParam() != null) {
                         temp1 = "&parkId=" + bean.getParam().getParkId();
                     }
-                    intent.putExtra("WEB", bean.getContent() + "&token=" + NetConfig.TOKEN + Constants.URL_MARKET_ACTIVITY + temp1);
+                    intent.putExtra("WEB", bean.getContent() + (UrlUtils.isOwnHost(bean.getContent()) ? "&token=" + NetConfig.TOKEN : "") + Constants.URL_MARKET_ACTIVITY + temp1);
                     context.startActivity(intent);
                 } else if (bean != null && bean.getAppId().equals("CMSK_ZSCK_INPARK") && bean.getType().equals("1005")) {
                     Intent intent = new Intent(context, WebActivity.class);
@@ -210,7 +210,7 @@ public class QrUtils {
                         temp1 = ("activityCode=" + bean.getParam().getActivityCode());
                     }
 
-                    intent.putExtra("WEB", UrlUtils.getUrl(bean.getContent()) + "" + temp1 + "&token=" + NetConfig.TOKEN + Constants.URL_MARKET + (Constants.PARKID == 0 ? temp2 : Constants.PARKID));
+                    intent.putExtra("WEB", UrlUtils.getUrl(bean.getContent()) + "" + temp1 + (UrlUtils.isOwnHost(bean.getContent()) ? "&token=" + NetConfig.TOKEN : "") + Constants.URL_MARKET + (Constants.PARKID == 0 ? temp2 : Constants.PARKID));
                     context.startActivity(intent);
                 } else if (bean != null && bean.getAppId().equals("CMSK_ZSCK_INPARK") && bean.getType().equals("1003")) {
                     Intent intent = new Intent(context, WebActivity.class);
@@ -220,7 +220,7 @@ public class QrUtils {
                         temp1 = ("ticketId=" + bean.getParam().getTicketId());
                     }
 
-                    intent.putExtra("WEB", UrlUtils.getUrl(bean.getContent()) + "" + temp1 + "&token=" + NetConfig.TOKEN + Constants.URL_MARKET + (Constants.PARKID == 0 ? temp2 : Constants.PARKID));
+                    intent.putExtra("WEB", UrlUtils.getUrl(bean.getContent()) + "" + temp1 + (UrlUtils.isOwnHost(bean.getContent()) ? "&token=" + NetConfig.TOKEN : "") + Constants.URL_MARKET + (Constants.PARKID == 0 ? temp2 : Constants.PARKID));
                     context.startActivity(intent);
                 } else if (bean != null && !TextUtils.isEmpty(bean.getCode())) {
                     postScanCode(context, bean.getCode());

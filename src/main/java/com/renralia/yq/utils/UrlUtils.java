@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.util.Patterns;
 import android.webkit.URLUtil;
 
+import com.renralia.yq.BuildConfig;
 import com.renralia.yq.common.Constants;
 import com.renralia.yq.net.NetConfig;
 
@@ -127,6 +128,15 @@ public class UrlUtils {
         }
         url = getUrl(url);
         return url + (url.contains("parkId=") ? Constants.URL_MARKET_ACTIVITY : Constants.URL_MARKET + Constants.PARKID);
+    }
+
+    /**
+     * 是否本应用自己的页面（与接口同域，或园区门户）：只有这些页面才带上登录凭证
+     */
+    public static boolean isOwnHost(String url) {
+        String host = TextUtils.isEmpty(url) ? null : Uri.parse(url).getHost();
+        return host != null && (host.equals(Uri.parse(System.getProperty("yq.baseurl", BuildConfig.BASEURL)).getHost())
+                || host.equals("portal.example") || host.equals("park-portal.example"));
     }
 
     public static String getUrlHost(String url) {

@@ -134,7 +134,8 @@ public class WebActivity extends BaseTitleActivity {
             Uri data = getIntent().getData();
             if (data != null) {
                 mUrl = data.toString().replace("com.renralia.yq.inpark://host" + "?params=", "");
-                String url = UrlUtils.formateUrlByparmas(mUrl);
+                // 只有本应用自己的页面才带凭证、进带 JS 桥的页面；其他地址只给空白页
+                String url = UrlUtils.isOwnHost(mUrl) ? UrlUtils.formateUrlByparmas(mUrl) : "about:blank";
                 mUrl = url;
             }
 

@@ -67,13 +67,13 @@ public class QrUtilsTest extends AppTest {
     public void homeScanOpensAnEncryptedPageCode() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
-        QrManager.placeCode(encrypt("{\"jumpType\":\"3\",\"content\":\"https://h5.example.com/notice?id=9\"}"));
+        QrManager.placeCode(encrypt("{\"jumpType\":\"3\",\"content\":\"https://portal.example/notice?id=9\"}"));
         main.findViewById(R.id.ll_add).performClick();
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         pop.getContentView().findViewById(R.id.ll_scan).performClick();
         idle();
         String web = web(main);
-        assertTrue(web, web.startsWith("https://h5.example.com/notice?id=9&"));
+        assertTrue(web, web.startsWith("https://portal.example/notice?id=9&"));
         assertTrue(web, web.contains("token=token-13800000001"));
     }
 
@@ -103,8 +103,11 @@ public class QrUtilsTest extends AppTest {
         assertTrue(detail, detail.startsWith("https://h5.example.com/activity/detail?id=1001&"));
         assertTrue(detail, detail.contains("&token=token-13800000001&"));
 
-        scan("https://h5.example.com/card?id=5&source=card");
-        assertEquals("https://h5.example.com/card?id=5&source=card&token=token-13800000001", web(host));
+        scan("https://portal.example/card?id=5&source=card");
+        assertEquals("https://portal.example/card?id=5&source=card&token=token-13800000001", web(host));
+        // 别处的名片码照样打开，但不带登录凭证
+        scan("https://elsewhere.example/card?id=5&source=card");
+        assertEquals("https://elsewhere.example/card?id=5&source=card", web(host));
 
         String sf = "https://wxapp.feng1.com/pay?order=88";
         scan(sf);
@@ -115,19 +118,26 @@ public class QrUtilsTest extends AppTest {
         assertEquals("您还未安装微信客户端", toast());
     }
 
-    /** The activity beans 1001/1003/1004/1005 open their H5 pages with their parameters. */
+    /** The activity beans 1001/1003/1004/1005 open their H5 pages with their parameters; the token goes to the app's own pages only. */
     @Test
     public void activityBeansOpenTheirPages() throws Exception {
-        String bean = "{\"appId\":\"CMSK_ZSCK_INPARK\",\"type\":\"%s\",\"content\":\"https://h5.example.com/a?x=1\","
+        String bean = "{\"appId\":\"CMSK_ZSCK_INPARK\",\"type\":\"%s\",\"content\":\"https://portal.example/a?x=1\","
                 + "\"param\":{\"parkId\":\"2\",\"activityCode\":\"A7\",\"ticketId\":\"T3\"}}";
         scan(encrypt(String.format(bean, "1001")));
-        assertEquals("https://h5.example.com/a?x=1&token=token-13800000001" + Constants.URL_MARKET_ACTIVITY + "&parkId=2", web(host));
+        assertEquals("https://portal.example/a?x=1&token=token-13800000001" + Constants.URL_MARKET_ACTIVITY + "&parkId=2", web(host));
         scan(String.format(bean, "1003"));
-        assertEquals("https://h5.example.com/a?x=1&ticketId=T3&token=token-13800000001" + Constants.URL_MARKET + "1", web(host));
+        assertEquals("https://portal.example/a?x=1&ticketId=T3&token=token-13800000001" + Constants.URL_MARKET + "1", web(host));
         scan(String.format(bean, "1004"));
-        assertEquals("https://h5.example.com/a?x=1&activityCode=A7&token=token-13800000001" + Constants.URL_MARKET + "1", web(host));
+        assertEquals("https://portal.example/a?x=1&activityCode=A7&token=token-13800000001" + Constants.URL_MARKET + "1", web(host));
         scan(String.format(bean, "1005"));
-        assertEquals("https://h5.example.com/a?x=1&code=A7", web(host));
+        assertEquals("https://portal.example/a?x=1&code=A7", web(host));
+
+        // 码里的页面在别处时不带登录凭证
+        String elsewhere = bean.replace("portal.example", "elsewhere.example");
+        scan(String.format(elsewhere, "1001"));
+        assertEquals("https://elsewhere.example/a?x=1" + Constants.URL_MARKET_ACTIVITY + "&parkId=2", web(host));
+        scan(String.format(elsewhere, "1004"));
+        assertEquals("https://elsewhere.example/a?x=1&activityCode=A7" + Constants.URL_MARKET + "1", web(host));
     }
 
     /** Codes go to scan/code: type 100 shows the result screen, type 1 a page, an unknown one the server's word. */

@@ -124,7 +124,7 @@ public class WebActivityTest extends AppTest {
         assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
     }
 
-    /** J69 deep link: cold, it bounces through the splash with the page; warm, it opens the page with the token. */
+    /** J69 deep link: cold, it bounces through the splash with the page; warm, it opens the page with the token; a page elsewhere is not opened. */
     @Test
     public void deepLinkBouncesOnColdStart() {
         String url = baseUrl + "files/order_pay.html";
@@ -145,6 +145,10 @@ public class WebActivityTest extends AppTest {
         String loaded = web(warm).getLastLoadedUrl();
         assertTrue(loaded, loaded.startsWith(url + "?token=token-13800000001&loginType=wpLogin"));
         assertTrue(loaded.endsWith("&pname=园区&inparRole=cyyq"));
+
+        // 指向别处的链接不进带 JS 桥的页面，也不带凭证
+        WebActivity other = open(new Intent(Intent.ACTION_VIEW, Uri.parse("com.renralia.yq.inpark://host?params=https://elsewhere.example/page")));
+        assertTrue(web(other).getLastLoadedUrl(), web(other).getLastLoadedUrl().startsWith("about:blank"));
     }
 
     /** J69 file chooser: pictures from the album reach the page; other types use the file picker, and cancel hands back nothing. */
