@@ -48,6 +48,11 @@ public class TimePickerDialog extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (mBuilder == null) {
+            // 系统重建的弹窗没有 Builder（回调保存不了），直接关掉，再点一次即可
+            dismissAllowingStateLoss();
+            return null;
+        }
         float density = getResources().getDisplayMetrics().density;
         LinearLayout root = new LinearLayout(getContext());
         root.setOrientation(LinearLayout.VERTICAL);

@@ -35,19 +35,23 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static com.renralia.yq.activities.MyBusinessListActivityTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J12 the profile, with the birthday picker and the own card (J83). */
 public class PersonSetActivityTest extends AppTest {
+    private ActivityController<PersonSetActivity> mController;
     private PersonSetActivity mActivity;
 
     @Before
     public void loggedIn() {
         logIn("13800000001");
-        mActivity = Robolectric.buildActivity(PersonSetActivity.class).setup().get();
+        mController = Robolectric.buildActivity(PersonSetActivity.class).setup();
+        mActivity = mController.get();
     }
 
     /** J12: gender from the bottom list, birthday from the picker, the card, a text back from J13. */
@@ -124,6 +128,22 @@ public class PersonSetActivityTest extends AppTest {
         sure(wheels);
         now.add(Calendar.YEAR, -120);
         assertEquals(new SimpleDateFormat("yyyy.MM.dd", Locale.CHINA).format(now.getTime()), user().get("birthday").getAsString());
+    }
+
+    /** Rotating with the card open keeps the card's content; the picker, whose callback can't be kept, closes. */
+    @Test
+    public void rotationKeepsCardAndClosesPicker() {
+        click(R.id.ll_look);
+        idle();
+        mActivity = mController.recreate().get();
+        idle();
+        View card = ((IdCardDialog) mActivity.getSupportFragmentManager().findFragmentByTag("idCardDialog")).getView();
+        assertEquals("园区用户", text(card, R.id.tv_name));
+
+        openPicker();
+        mActivity = mController.recreate().get();
+        idle();
+        assertNull(mActivity.getSupportFragmentManager().findFragmentByTag("clock"));
     }
 
     private void click(int id) {

@@ -36,12 +36,26 @@ public class IdCardDialog extends BaseDialogFragment {
         this.signature = signature;
         this.headUrl = headUrl;
         this.profession=profession;
+        // 系统重建弹窗时从参数里取回名片内容
+        Bundle args = new Bundle();
+        args.putStringArray("CARD", new String[]{name, birthday, signature, headUrl, profession});
+        args.putSerializable("SEX", sex);
+        setArguments(args);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         if (mContext == null) mContext = inflater.getContext();
+        if (name == null && getArguments() != null) {
+            String[] card = getArguments().getStringArray("CARD");
+            name = card[0];
+            birthday = card[1];
+            signature = card[2];
+            headUrl = card[3];
+            profession = card[4];
+            sex = (Integer) getArguments().getSerializable("SEX");
+        }
         mRootView = inflater.inflate(R.layout.dailog_id_card, container,
                 false);
         initView(mRootView);
