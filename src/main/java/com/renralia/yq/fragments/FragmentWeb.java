@@ -25,6 +25,9 @@ public class FragmentWeb extends BaseFrament {
     private String url;
     private String content;
 
+    public FragmentWeb() {
+    }
+
     public FragmentWeb(String url) {
         this.url = url;
     }
@@ -58,11 +61,23 @@ public class FragmentWeb extends BaseFrament {
     @Override
     public void onBindView(Bundle savedInstanceState, View view) {
         mUnbinder = ButterKnife.bind(this, view);
+        if (savedInstanceState != null && url == null && content == null) {
+            //系统重建时取回页面
+            url = savedInstanceState.getString("URL");
+            content = savedInstanceState.getString("CONTENT");
+        }
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             mWeb.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         mWeb.getSettings().setBlockNetworkImage(false); // 解决图片不显示
 
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("URL", url);
+        outState.putString("CONTENT", content);
     }
 
     public void setContent(String content) {

@@ -44,6 +44,9 @@ public class HomeComWallNewFragment extends BottomItemFragment {
     private HomeComWallNewAdapter mAdpter;
     private String title = "";
 
+    public HomeComWallNewFragment() {
+    }
+
     public HomeComWallNewFragment(String tvTitle) {
         title = tvTitle;
     }

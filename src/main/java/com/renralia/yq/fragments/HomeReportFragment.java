@@ -56,6 +56,12 @@ public class HomeReportFragment extends BottomItemFragment {
     private int left = 0;
     private int right = -1;
 
+    public HomeReportFragment() {
+        mReportDetailBean = null;
+        mList = null;
+        listTransformation = new ArrayList<>();
+    }
+
     public HomeReportFragment(HomeNewBean homeNewBean) {
 
 

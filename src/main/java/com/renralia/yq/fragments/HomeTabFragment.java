@@ -128,6 +128,9 @@ public class HomeTabFragment extends BottomItemFragment {
     private BeanDetail mBeanDetail;
     private PopupWindow mAddPop;
 
+    public HomeTabFragment() {
+    }
+
     public HomeTabFragment(String productCode, String subTitle, List<HomeNewBean> list) {
         mProductCode = productCode;
         mSubTitle = subTitle;

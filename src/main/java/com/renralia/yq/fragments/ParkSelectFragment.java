@@ -29,6 +29,7 @@ import com.renralia.yq.utils.NetStateUtils;
 import com.renralia.yq.utils.SharePreferenceUtils;
 import com.renralia.yq.utils.ThirdServicesJumpUtils;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -45,6 +46,9 @@ public class ParkSelectFragment extends BottomItemFragment {
     private int from_type = 0;
     private String productCode;
     private String selectCity;
+
+    public ParkSelectFragment() {
+    }
 
     public ParkSelectFragment(int from_type, List<ParkByCityBean.ParksBean> list, String productCode, String selectCity) {
         this.from_type = from_type;
@@ -116,6 +120,22 @@ public class ParkSelectFragment extends BottomItemFragment {
     @Override
     public void onBindView(Bundle savedInstanceState, View view) {
         mUnbinder = ButterKnife.bind(this, view);
+        if (savedInstanceState != null && list == null) {
+            //系统重建时取回园区列表
+            from_type = savedInstanceState.getInt("FROM_TYPE");
+            list = (List<ParkByCityBean.ParksBean>) savedInstanceState.getSerializable("DATA");
+            productCode = savedInstanceState.getString("PRODUCTCODE");
+            selectCity = savedInstanceState.getString("CITY");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("FROM_TYPE", from_type);
+        outState.putSerializable("DATA", list == null ? null : new ArrayList<>(list));
+        outState.putString("PRODUCTCODE", productCode);
+        outState.putString("CITY", selectCity);
     }
 
     @Override

@@ -28,6 +28,7 @@ import com.renralia.yq.widget.popup.WheelView;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -86,6 +87,15 @@ public class CheckInActivityTest extends AppTest {
         Intent look = shadowOf(checkIn).getNextStartedActivity();
         assertEquals(ApplyDetailActivity.class.getName(), look.getComponent().getClassName());
         assertFalse(look.hasExtra("ID"));
+
+        // 转屏重建后各类型页照常显示
+        ActivityController<CheckInActivity> rotated = Robolectric.buildActivity(CheckInActivity.class).setup();
+        idle();
+        rotated.recreate();
+        idle();
+        assertEquals(2, ((TabLayout) rotated.get().findViewById(R.id.tablayout)).getTabCount());
+        View rotatedPages = rotated.get().findViewById(R.id.viewpager);
+        assertTrue(((TextView) rotatedPages.findViewById(R.id.tv_content)).getText().toString().startsWith("独立办公室 20-200"));
     }
 
     /** J50 + J51: the reservation is stored; "查看我的申请" shows it by id, and the list shows it first. */

@@ -18,6 +18,7 @@ import com.renralia.yq.utils.BuriedPointsUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -77,6 +78,13 @@ public class MainActivityTest extends AppTest {
             logged |= "p_house_page".equals(event.get("funcCode"));
         }
         assertTrue(logged);
+
+        // 转屏重建：各页能重新创建，首页照常从服务端重建
+        ActivityController<MainActivity> rotated = Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+        rotated.recreate();
+        idle();
+        assertEquals(List.of("首页", "探房", "我的"), tabTitles(rotated.get()));
     }
 
     /** J5: the guide shows the park on the first run only. */

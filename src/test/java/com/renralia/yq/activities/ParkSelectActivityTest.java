@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -49,7 +49,8 @@ public class ParkSelectActivityTest extends AppTest {
         idle();
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(5, intent.getIntExtra("FROM_TYPE", 0));
-        ParkSelectActivity picker = Robolectric.buildActivity(ParkSelectActivity.class, intent).setup().get();
+        // 转屏重建后照常选园区
+        ParkSelectActivity picker = Robolectric.buildActivity(ParkSelectActivity.class, intent).setup().recreate().get();
         idle();
 
         assertEquals("深圳市", ((TextView) picker.findViewById(R.id.tv_city)).getText().toString());
@@ -166,7 +167,7 @@ public class ParkSelectActivityTest extends AppTest {
     /** Taps the row of the visible tab at position, after checking its park name. */
     private static void clickRow(ParkSelectActivity picker, int position, String parkName) {
         ViewPager pager = picker.findViewById(R.id.viewpager);
-        RecyclerView rcv = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem())
+        RecyclerView rcv = ((Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem()))
                 .getView().findViewById(R.id.rcv);
         RecyclerView.ViewHolder holder = rcv.findViewHolderForAdapterPosition(position);
         assertEquals(parkName, ((TextView) holder.itemView.findViewById(R.id.tv_name)).getText().toString());

@@ -26,6 +26,7 @@ import com.renralia.yq.widget.popup.WheelView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCanvas;
 
 import java.time.Duration;
@@ -38,9 +39,12 @@ import static org.robolectric.Shadows.shadowOf;
 /** J67 weekly report tab, J88 company/park picker, J89 week wheel; GSLD's tabs hold 周报 second. */
 public class HomeReportFragmentTest extends AppTest {
 
+    private ActivityController<MainActivity> mMain;
+
     private HomeReportFragment openWeekly() {
         logIn("13800000002");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        mMain = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = mMain.get();
         idle();
         ((ViewGroup) main.findViewById(R.id.bottom_bar)).getChildAt(1).performClick();
         idle();
@@ -130,6 +134,17 @@ public class HomeReportFragmentTest extends AppTest {
         ShadowCanvas drawn = shadowOf(canvas);
         assertEquals("65.0%", drawn.getDrawnTextEvent(0).text);
         assertEquals(148 * 0.65f, drawn.getDrawnArc(1).sweepAngle, 0.01f);
+    }
+
+    /** Rotating with the weekly tab open recreates its pages instead of crashing. */
+    @Test
+    public void rotationWithTheWeeklyTabOpen() {
+        openWeekly();
+        MainActivity main = mMain.recreate().get();
+        idle();
+        ((ViewGroup) main.findViewById(R.id.bottom_bar)).getChildAt(1).performClick();
+        idle();
+        assertEquals("华南园区运营公司", text(main.findViewById(R.id.fl_main), R.id.tv_select));
     }
 
     /** J88: a company alone gives a tab per park; a park gives just that park's report. */
