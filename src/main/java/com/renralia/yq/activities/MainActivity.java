@@ -557,7 +557,8 @@ public class MainActivity extends BaseActivity {
         } else {
             new Handler().postDelayed(new Runnable() {
                 public void run() {
-                    mParkSelectDialog.show(getSupportFragmentManager(), "confirm");
+                    //界面可能已停下并保存了状态，这时 show 会抛异常
+                    getSupportFragmentManager().beginTransaction().add(mParkSelectDialog, "confirm").commitAllowingStateLoss();
                 }
             }, 150);
         }

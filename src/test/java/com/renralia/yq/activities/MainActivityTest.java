@@ -3,6 +3,8 @@ package com.renralia.yq.activities;
 import android.app.Dialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,6 +16,7 @@ import com.renralia.yq.common.Constants;
 import com.renralia.yq.net.NetConfig;
 import com.renralia.yq.server.BackendServer;
 import com.renralia.yq.utils.BuriedPointsUtils;
+import com.renralia.yq.widget.popup.ParkSelectDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -21,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -64,7 +68,7 @@ public class MainActivityTest extends AppTest {
         return false;
     }
 
-    /** J8, J10: the tabs come from the server; a tap shows its page and records a tracking event. */
+    /** J8, J10: the tabs come from the server; a tap shows its page and records a tracking event; a rotation rebuilds them. */
     @Test
     public void bottomTabsShowTheirPages() {
         MainActivity main = launch();
@@ -85,6 +89,14 @@ public class MainActivityTest extends AppTest {
         rotated.recreate();
         idle();
         assertEquals(List.of("首页", "探房", "我的"), tabTitles(rotated.get()));
+
+        // 园区选择框在界面停下、状态已保存后才到：不崩溃，回到前台时显示
+        rotated.pause().saveInstanceState(new Bundle()).stop();
+        rotated.get().refeashPark(true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        rotated.start().resume();
+        idle();
+        assertTrue(rotated.get().getSupportFragmentManager().findFragmentByTag("confirm") instanceof ParkSelectDialog);
     }
 
     /** J5: the guide shows the park on the first run only. */
