@@ -91,13 +91,17 @@ public class HomeEnterpriseServiceFragment  extends BottomItemFragment{
         }
         switch (view.getId()) {
             case R.id.iv_left:
-                toCommonFuctionActivity(mHomeItemBeanList.get(0).getType(),mHomeItemBeanList.get(0).getTypeName());
+                //服务端给的分类可能不足三个
+                if (mHomeItemBeanList.size() > 0)
+                    toCommonFuctionActivity(mHomeItemBeanList.get(0).getType(),mHomeItemBeanList.get(0).getTypeName());
                 break;
             case R.id.iv_mid:
-                toCommonFuctionActivity(mHomeItemBeanList.get(1).getType(),mHomeItemBeanList.get(1).getTypeName());
+                if (mHomeItemBeanList.size() > 1)
+                    toCommonFuctionActivity(mHomeItemBeanList.get(1).getType(),mHomeItemBeanList.get(1).getTypeName());
                 break;
             case R.id.iv_right:
-                toCommonFuctionActivity(mHomeItemBeanList.get(2).getType(),mHomeItemBeanList.get(2).getTypeName());
+                if (mHomeItemBeanList.size() > 2)
+                    toCommonFuctionActivity(mHomeItemBeanList.get(2).getType(),mHomeItemBeanList.get(2).getTypeName());
                 break;
         }
     }

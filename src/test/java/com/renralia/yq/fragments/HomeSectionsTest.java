@@ -46,6 +46,7 @@ import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -272,7 +273,7 @@ public class HomeSectionsTest extends AppTest {
         assertEquals(EcoloicalServiceListActivity.class.getName(), screen(tap(eco.findViewById(R.id.tv_ecological_service_more))));
     }
 
-    /** J34: a category opens the functions of that category; login first. */
+    /** J34: a category opens the functions of that category; login first; a missing category opens nothing. */
     @Test
     public void enterpriseServiceCategories() {
         View services = home(HomeEnterpriseServiceFragment.class, "l_enterprise_service").getView();
@@ -284,6 +285,11 @@ public class HomeSectionsTest extends AppTest {
         assertEquals(CommonFunctionActivity.class.getName(), screen(all));
         assertEquals("3", all.getStringExtra("TYPE"));
         assertEquals("政务服务", all.getStringExtra("TYPEName"));
+
+        // 只有两个分类时，空着的第三格点了不打开任何页
+        section("l_enterprise_service").remove(2);
+        services = home(HomeEnterpriseServiceFragment.class, "l_enterprise_service").getView();
+        assertNull(tap(services.findViewById(R.id.iv_right)));
     }
 
     /** J35: the to-do list shows its count; a task and "all" open H5 with the token. */
