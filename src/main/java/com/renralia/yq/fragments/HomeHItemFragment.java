@@ -197,7 +197,7 @@ public class HomeHItemFragment extends BottomItemFragment {
 
                 if (fourCount == 0 && list.size() != 5) {
                     mIvTwo.setVisibility(View.VISIBLE);
-                    GlideUtils.disPlayWithConner(listItems.get(i).get(1).getThumb(), mIvThree, getActivity(), ScreenUtils.dp2px(getActivity(), 12), R.mipmap.default_short);
+                    GlideUtils.disPlayWithConner(listItems.get(i).get(1).getThumb(), mIvTwo, getActivity(), ScreenUtils.dp2px(getActivity(), 12), R.mipmap.default_short);
 
                 } else {
                     imsg_3.height = (int) ((mW2 * 81) / 167.5);

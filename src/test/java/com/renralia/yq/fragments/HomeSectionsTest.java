@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -46,6 +47,7 @@ import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -197,7 +199,7 @@ public class HomeSectionsTest extends AppTest {
         assertEquals("更多", ((TextView) last.findViewById(R.id.tv_title)).getText().toString());
     }
 
-    /** J25: tiles need login; a function tile jumps by its code, a mall tile opens H5 with the token. */
+    /** J25: tiles need login; a function tile jumps by its code, a mall tile opens H5 with the token; two tiles show both pictures. */
     @Test
     public void tilesOpenTheirFunctions() {
         View tiles = home(HomeHItemFragment.class, "l_tile").getView();
@@ -208,6 +210,13 @@ public class HomeSectionsTest extends AppTest {
         assertEquals(ComWallListActivity.class.getName(), screen(tap(tiles.findViewById(R.id.iv_one))));
         Intent mall = tap(tiles.findViewById(R.id.iv_two));
         assertTrue(mall.getStringExtra("WEB").startsWith("https://portal.example/h5/mall?token=" + TOKEN + "&loginType="));
+
+        // 两个磁贴：第二个的图片进它自己那一格
+        section("l_tile").remove(2);
+        tiles = home(HomeHItemFragment.class, "l_tile").getView();
+        ImageView second = tiles.findViewById(R.id.iv_two);
+        assertEquals(View.VISIBLE, second.getVisibility());
+        assertNotNull(second.getDrawable());
     }
 
     /** J26: a park card opens its page; "more" hands the list to the recommendation screen. */
