@@ -64,6 +64,13 @@ public class HomeComWallNewAdapter extends BannerAdapter<HomeItemBean, HomeComWa
         if (data.getList().size() >= 3) {
             productDetail(data.getList().get(2) ,holder.mIv_r, holder.mTv_r);
         }
+        //复用的页面：本企业没有的产品格不再显示上一家的产品
+        holder.mIv_l.setVisibility(data.getList().size() >= 1 ? View.VISIBLE : View.INVISIBLE);
+        holder.mTv_l.setVisibility(data.getList().size() >= 1 ? View.VISIBLE : View.INVISIBLE);
+        holder.mIv_m.setVisibility(data.getList().size() >= 2 ? View.VISIBLE : View.INVISIBLE);
+        holder.mTv_m.setVisibility(data.getList().size() >= 2 ? View.VISIBLE : View.INVISIBLE);
+        holder.mIv_r.setVisibility(data.getList().size() >= 3 ? View.VISIBLE : View.INVISIBLE);
+        holder.mTv_r.setVisibility(data.getList().size() >= 3 ? View.VISIBLE : View.INVISIBLE);
         List<String> strings = new ArrayList<>();
         strings.add("高新技术企业");
         strings.add("上市企业");

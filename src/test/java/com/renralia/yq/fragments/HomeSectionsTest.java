@@ -11,12 +11,15 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.renralia.yq.AppTest;
 import com.renralia.yq.R;
 import com.renralia.yq.activities.ApprovalActivity;
+import com.renralia.yq.adapter.HomeComWallNewAdapter;
+import com.renralia.yq.bean.HomeItemBean;
 import com.renralia.yq.activities.CheckInActivity;
 import com.renralia.yq.activities.ComWallListActivity;
 import com.renralia.yq.activities.CommonFunctionActivity;
@@ -47,6 +50,7 @@ import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -261,13 +265,23 @@ public class HomeSectionsTest extends AppTest {
         assertEquals(ServiceInformationListActivity.class.getName(), screen(tap(news.findViewById(R.id.tv_more))));
     }
 
-    /** J29: the enterprise wall shows its companies; "more" opens the wall page. */
+    /** J29: the enterprise wall shows its companies; "more" opens the wall page; a reused page shows only its own products. */
     @Test
     public void enterpriseWall() {
         View wall = home(HomeComWallNewFragment.class, "l_enterprisewall_services").getView();
         assertEquals(View.VISIBLE, wall.findViewById(R.id.ll_wall).getVisibility());
         Intent more = tap(wall.findViewById(R.id.tv_com_wall_more));
         assertTrue(more.getStringExtra("WEB").startsWith("https://portal.example/h5/wall?&loginType="));
+
+        // 一页复用给产品少的企业时，空出的格子不留上一家的产品
+        HomeComWallNewAdapter adapter = (HomeComWallNewAdapter) ((Banner) wall.findViewById(R.id.banner)).getAdapter();
+        HomeItemBean three = new Gson().fromJson("{\"title\":\"三产品企业\",\"list\":[{\"productName\":\"甲\"},{\"productName\":\"乙\"},{\"productName\":\"丙\"}]}", HomeItemBean.class);
+        HomeComWallNewAdapter.ViewHolder page = adapter.onCreateHolder((ViewGroup) wall, 0);
+        adapter.onBindView(page, three, 0, 2);
+        adapter.onBindView(page, adapter.getRealData(0), 1, 2);
+        assertEquals(View.VISIBLE, page.itemView.findViewById(R.id.tv_l).getVisibility());
+        assertNotEquals(View.VISIBLE, page.itemView.findViewById(R.id.tv_m).getVisibility());
+        assertNotEquals(View.VISIBLE, page.itemView.findViewById(R.id.iv_r).getVisibility());
     }
 
     /** J30: a resource opens with its contact bar; "more" opens the resource list. */
