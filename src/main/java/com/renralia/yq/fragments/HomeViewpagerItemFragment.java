@@ -62,12 +62,24 @@ public class HomeViewpagerItemFragment extends BottomItemFragment {
     @Override
     public void onBindView(Bundle savedInstanceState, View view) {
         mUnbinder=ButterKnife.bind(this,view);
+        //系统重建时取回图片列表
+        if (savedInstanceState != null && list == null) {
+            list = savedInstanceState.getStringArrayList("DATA");
+        }
 
+        //视图重建时换成新的四个图片
+        mImageViewList.clear();
         mImageViewList.add(mIvFirst);
         mImageViewList.add(mIvTwo);
         mImageViewList.add(mIvThird);
         mImageViewList.add(mIvFourth);
 
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putStringArrayList("DATA", list == null ? null : new ArrayList<>(list));
     }
 
     @Override
