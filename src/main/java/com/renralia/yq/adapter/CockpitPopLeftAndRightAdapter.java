@@ -56,7 +56,8 @@ public class CockpitPopLeftAndRightAdapter extends BaseQuickAdapter<ListBean, Ba
         if (lists != null && lists.size() > 0) {
             data.clear();
             data.addAll(lists);
-            notifyDataSetChanged();
+            //显示的是基类的数据，要换的也是它
+            setList(lists);
         }
 
     }
