@@ -145,6 +145,12 @@ public class HomeTabFragment extends BottomItemFragment {
     @Override
     public void onBindView(Bundle savedInstanceState, View view) {
         mUnbinder = ButterKnife.bind(this, view);
+        if (savedInstanceState != null && mProductCode == null) {
+            //系统重建时取回本页的 tab
+            mProductCode = savedInstanceState.getString("PRODUCTCODE");
+            mSubTitle = savedInstanceState.getString("SUBTITLE");
+            mList.addAll((List<HomeNewBean>) savedInstanceState.getSerializable("DATA"));
+        }
         mVTopStatus.getLayoutParams().height = ScreenUtils.getTopStatusBarHeight(getActivity());
         mTvTitle.setText(mSubTitle);
         if (isMyPage()) {
@@ -159,6 +165,14 @@ public class HomeTabFragment extends BottomItemFragment {
             mRlMyTop.setVisibility(View.GONE);
             VBlock.setVisibility(View.GONE);
         }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("PRODUCTCODE", mProductCode);
+        outState.putString("SUBTITLE", mSubTitle);
+        outState.putSerializable("DATA", new ArrayList<>(mList));
     }
 
     @Override

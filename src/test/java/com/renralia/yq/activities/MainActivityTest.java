@@ -9,14 +9,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.google.gson.JsonArray;
 import com.renralia.yq.AppTest;
 import com.renralia.yq.R;
 import com.renralia.yq.common.Constants;
+import com.renralia.yq.fragments.HomeTabFragment;
 import com.renralia.yq.net.NetConfig;
 import com.renralia.yq.server.BackendServer;
 import com.renralia.yq.utils.BuriedPointsUtils;
 import com.renralia.yq.widget.popup.ParkSelectDialog;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -89,6 +93,19 @@ public class MainActivityTest extends AppTest {
         rotated.recreate();
         idle();
         assertEquals(List.of("首页", "探房", "我的"), tabTitles(rotated.get()));
+
+        // 服务端不通时重建：留下的首页记得自己是哪个 tab，服务端回来后下拉即出分区
+        BackendServer.stop();
+        rotated.recreate();
+        idle();
+        BackendServer.start();
+        for (Fragment f : rotated.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeTabFragment && f.getView().isShown()) {
+                ((SmartRefreshLayout) f.getView().findViewById(R.id.refreshLayout)).autoRefresh();
+                idle();
+                assertTrue(shows(f.getView(), "园区福利"));
+            }
+        }
 
         // 园区选择框在界面停下、状态已保存后才到：不崩溃，回到前台时显示
         rotated.pause().saveInstanceState(new Bundle()).stop();
