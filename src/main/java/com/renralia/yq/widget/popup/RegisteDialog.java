@@ -50,6 +50,10 @@ public class RegisteDialog extends BaseDialogFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         if (mContext == null) mContext = inflater.getContext();
+        if (savedInstanceState != null) {
+            //系统重建的弹窗没有内容和关闭回调，又不能取消；MainActivity 回到前台时会重新弹出
+            dismissAllowingStateLoss();
+        }
         mRootView = inflater.inflate(R.layout.dailog_registe, container, false);
         initView(mRootView);
         initData();

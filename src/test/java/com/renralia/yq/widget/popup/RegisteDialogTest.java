@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.renralia.yq.AppTest;
 import com.renralia.yq.R;
 import com.renralia.yq.activities.MainActivity;
@@ -13,6 +15,10 @@ import com.renralia.yq.web.WebActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -49,13 +55,31 @@ public class RegisteDialogTest extends AppTest {
         assertEquals("https://portal.example/h5/points/register", shadowOf(main).getNextStartedActivity().getStringExtra("WEB"));
     }
 
+    /** A rotation leaves one popup, the one MainActivity shows again, not an empty one that can't be closed. */
+    @Test
+    public void rotationLeavesOnePopup() {
+        open();
+        mMain.recreate();
+        idle();
+        List<RegisteDialog> popups = new ArrayList<>();
+        for (Fragment f : mMain.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof RegisteDialog) {
+                popups.add((RegisteDialog) f);
+            }
+        }
+        assertEquals(1, popups.size());
+        assertEquals("珠江数码园", ((TextView) popups.get(0).getView().findViewById(R.id.tv_zone)).getText().toString());
+    }
+
     /** Starts the home screen for a user of park 3, whose popups the seed holds. */
+    private ActivityController<MainActivity> mMain;
+
     private MainActivity open() {
         ActivityManager.getInstance().getActivityList().clear();
         BackendServer.store().userByMobile("13800000001").addProperty("parkId", 3);
         logIn("13800000001");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        mMain = Robolectric.buildActivity(MainActivity.class).setup();
         idle();
-        return main;
+        return mMain.get();
     }
 }
