@@ -27,9 +27,15 @@ public class RetrofitCilent {
     private static ApiService mApiService;
     private static String mBaseUrl;
 
+    /**
+     * 服务地址：系统属性 yq.baseurl 可指定其他服务地址
+     */
+    public static String getBaseUrl() {
+        return System.getProperty("yq.baseurl", BuildConfig.BASEURL);
+    }
+
     public static synchronized ApiService getApiService() {
-        // 系统属性 yq.baseurl 可指定其他服务地址
-        String baseUrl = System.getProperty("yq.baseurl", BuildConfig.BASEURL);
+        String baseUrl = getBaseUrl();
         if (mApiService == null || !baseUrl.equals(mBaseUrl)) {
             OkHttpClient client = new OkHttpClient.Builder()
                     .connectTimeout(15, TimeUnit.SECONDS)

@@ -5,9 +5,9 @@ import android.text.TextUtils;
 import android.util.Patterns;
 import android.webkit.URLUtil;
 
-import com.renralia.yq.BuildConfig;
 import com.renralia.yq.common.Constants;
 import com.renralia.yq.net.NetConfig;
+import com.renralia.yq.net.RetrofitCilent;
 
 import java.io.UnsupportedEncodingException;
 import java.net.MalformedURLException;
@@ -135,7 +135,7 @@ public class UrlUtils {
      */
     public static boolean isOwnHost(String url) {
         String host = TextUtils.isEmpty(url) ? null : Uri.parse(url).getHost();
-        return host != null && (host.equals(Uri.parse(System.getProperty("yq.baseurl", BuildConfig.BASEURL)).getHost())
+        return host != null && (host.equals(Uri.parse(RetrofitCilent.getBaseUrl()).getHost())
                 || host.equals("portal.example") || host.equals("park-portal.example"));
     }
 
